@@ -1,0 +1,35 @@
+package com.dl.hdfish.ui.personal.view;
+
+import com.dl.hdfish.ui.bar.model.BarListModel;
+
+import java.util.List;
+
+/**
+ * @explain 草稿View
+ */
+public interface MyDraftView {
+    void showMessage(String msg);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showDialog();
+
+    void hideDialog();
+
+    void onFail();
+
+    /**
+     * onFail1 is a second failure callback, kept apart from onFail.
+     */
+    void onFail1();
+
+    void otherLogin();
+
+    void delSuccess();
+
+    void setBarList(List<BarListModel> list);
+
+    void refreshSuccess();
+}

@@ -1,0 +1,7 @@
+package com.dl.hdfish.utils;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class AppManager {
+}
