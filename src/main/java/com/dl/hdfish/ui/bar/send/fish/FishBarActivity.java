@@ -843,7 +843,8 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
             e.printStackTrace();
             return bitmap;
         } finally {
-            retriever.release();
+            // release() declares IOException from API 29 on
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return bitmap;
     }

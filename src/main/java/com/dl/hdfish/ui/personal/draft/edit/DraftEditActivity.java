@@ -1260,7 +1260,8 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            // release() declares IOException from API 29 on
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return bitmap;
     }

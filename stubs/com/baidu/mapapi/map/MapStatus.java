@@ -1,0 +1,39 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): where the map looks (centre and zoom).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatus {
+    public final LatLng target;
+    /** The zoom level; NaN in a status built without one, meaning "keep the current zoom". */
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom = Float.NaN;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(target, zoom);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "MapStatus{" + target + ", zoom " + zoom + "}";
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): a marker on the map.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    private final LatLng position;
+    private final Bundle extraInfo;
+
+    Marker(MarkerOptions options) {
+        position = options.position;
+        extraInfo = options.extraInfo;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "Marker{" + position + ", " + extraInfo + (visible ? "" : ", hidden") + "}";
+    }
+}
