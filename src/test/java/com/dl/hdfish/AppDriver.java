@@ -39,8 +39,16 @@ public class AppDriver {
     private int toasts;
     public final List<String> outside = new ArrayList<>();
 
-    public static FishServer server() throws java.io.IOException {
-        if (server == null) server = FishServer.start(PORT);
+    public static FishServer server() throws Exception {
+        // another run on this machine may hold the port: wait for it to end
+        for (int i = 0; server == null; i++) {
+            try {
+                server = FishServer.start(PORT);
+            } catch (java.net.BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(1000);
+            }
+        }
         return server;
     }
 
