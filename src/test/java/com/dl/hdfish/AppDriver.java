@@ -31,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * app starts and finishes, and prints what the screen shows.
  */
 public class AppDriver {
-    public static final int PORT = 8089;
     public static FishServer server;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -43,7 +42,8 @@ public class AppDriver {
         // another run on this machine may hold the port: wait for it to end
         for (int i = 0; server == null; i++) {
             try {
-                server = FishServer.start(PORT);
+                String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+                server = FishServer.start(android.net.Uri.parse(url).getPort());
             } catch (java.net.BindException e) {
                 if (i == 600) throw e;
                 Thread.sleep(1000);
