@@ -137,12 +137,20 @@ public class AppDriver {
         List<View> shown = new ArrayList<>();
         for (View v : roots) {
             if (v.getVisibility() != View.VISIBLE || v.getWindowToken() == null) continue;
-            if (v.getContext() instanceof Activity && v.getContext() != activity() && v == ((Activity) v.getContext()).getWindow().getDecorView()) continue;
+            if (covered(v)) continue;
             v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
             v.layout(0, 0, 480, Math.max(v.getMeasuredHeight(), 800));
             shown.add(v);
         }
         return shown;
+    }
+
+    /** A window of an activity below the top one. */
+    private boolean covered(View root) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c != stack.peek() && c.get().getWindow().getDecorView() == root) return true;
+        }
+        return false;
     }
 
     private int id(String name) {
@@ -241,6 +249,13 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    /** Registers a new user through the app's own screens (the "Me" tab's login and register), skips the tags, and ends on the home screen logged in. */
+    public AppDriver signUp(String mobile) throws Exception {
+        tap("ll_personal").tap("ll_to_login").tap("tv_to_register").type("et_mobile", mobile).tap("tv_get_code");
+        type("et_code", server.lastSms(mobile)).type("et_password", "secret1").type("et_password_2", "secret1");
+        return tap("tv_register").tap("title_right");
     }
 
     /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show. */
