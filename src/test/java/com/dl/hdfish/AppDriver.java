@@ -100,7 +100,9 @@ public class AppDriver {
     private boolean follow() throws Exception {
         Activity top = activity();
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        Intent started = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric records each start twice (with and without its request code): take both
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = next != null ? next.intent : plain;
         if (started != null) {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
                 push(started, next != null ? next.requestCode : -1);
