@@ -13,7 +13,8 @@ import android.view.View;
 
 /**
  * Five stars, filled up to the rating (0 to 5, halves drawn as half stars). When the view is
- * clickable (android:clickable="true"), a touch sets the rating to the touched star.
+ * clickable (android:clickable="true"), a touch sets the rating to the touched star, and a click
+ * without a touch point (keyboard, accessibility) gives one star more, from 5 back to 1.
  */
 public class RatingView extends View {
     private static final int STARS = 5;
@@ -88,6 +89,14 @@ public class RatingView extends View {
             }
         }
         mStar.close();
+    }
+
+    @Override
+    public boolean performClick() {
+        if (isClickable()) {
+            setRating(mRating >= STARS ? 1 : (float) Math.floor(mRating) + 1);
+        }
+        return super.performClick();
     }
 
     @Override

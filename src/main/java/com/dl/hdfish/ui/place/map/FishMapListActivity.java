@@ -764,8 +764,10 @@ public class FishMapListActivity extends BaseActivity implements PlaceView {
         // Back first closes the info panel, then the search list, and only then leaves the screen.
         if (isInfoShow) {
             llInfo.setVisibility(View.GONE);
+            isInfoShow = false;
         } else if (isKeySearch) {
             llSearchResult.setVisibility(View.GONE);
+            isKeySearch = false;
         } else {
             super.onBackPressed();
         }
