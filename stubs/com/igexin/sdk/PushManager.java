@@ -1,11 +1,13 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk), as a host: there is no push server here.
 // Turning push on gives this install a random client id (kept in its preferences) and tells the
-// registered GTIntentService; bindAlias keeps the alias. A push arriving is handed in through
-// deliver(Context, byte[]), the stand-in's one entry point for the host, which passes the
-// payload to the registered service's onReceiveMessageData on the calling thread.
+// registered GTIntentService; initialize also starts the app's own push service; bindAlias keeps
+// the alias. A push arriving is handed in through deliver(Context, byte[]), the stand-in's one
+// entry point for the host, which passes the payload to the registered service's
+// onReceiveMessageData on the calling thread.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
 
@@ -24,8 +26,9 @@ public class PushManager {
         return INSTANCE;
     }
 
-    /** Starts push for the app; userService is the app's own keep-alive service. */
+    /** Starts push for the app, and the app's own service (userService) that push runs in. */
     public void initialize(Context context, Class<?> userService) {
+        context.startService(new Intent(context, userService));
         turnOnPush(context);
     }
 

@@ -30,7 +30,8 @@ public class PtrFrameLayout extends FrameLayout {
     public static final byte PTR_STATUS_LOADING = 3;
     public static final byte PTR_STATUS_COMPLETE = 4;
 
-    private Mode mMode = Mode.REFRESH;
+    /** Both ways until setMode says otherwise: screens that never set a mode still load more. */
+    private Mode mMode = Mode.BOTH;
     private PtrHandler mPtrHandler;
     private View mHeaderView;
     private View mFooterView;

@@ -22,7 +22,7 @@ public class GTService extends GTIntentService {
         String content = new String(msg.getPayload());
         Gson gson = new Gson();
         PushMessage pushMessage = gson.fromJson(content, PushMessage.class);
-        if (content != null) {
+        if (pushMessage != null) {
             int sysMsg = FishApplication.getInstance().isSysMsg() + 1;
             FishApplication.getInstance().setSysMsg(sysMsg);
             if (FishApplication.notifierUtils != null) {

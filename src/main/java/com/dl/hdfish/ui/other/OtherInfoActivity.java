@@ -138,13 +138,14 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
     ImageView ivPlus;
     private String imgUrls;
     /**
-     * Follow state (0 or 1) of the list item toggled most recently; followSuccess reads it to pick
-     * its toast and header text.
+     * Follow state (0 or 1) before the most recent toggle, of the header or of a list item (all of
+     * this user); followSuccess reads it to pick its toast and header text.
      */
     private int isAttention;
     private int isZan;
     /**
-     * Header follow state from setUser: 0 follows on click, 1 asks before unfollowing.
+     * Header follow state from setUser and followSuccess: 0 follows on click, 1 asks before
+     * unfollowing.
      */
     private int follow;
     private UserModel otherUser;
@@ -275,11 +276,11 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
                             isAttention = data.get(position).getFollow_user();
                             if (isAttention == 0) {
                                 data.get(position).setFollow_user(1);
-                                infoPresenter.followOther(token,data.get(position).getU_id(), "1");
+                                infoPresenter.followOther(token,data.get(position).getU_id(), "in");
                                 fishAdapter.notifyItemChanged(position);
                             } else if (isAttention == 1) {
                                 data.get(position).setFollow_user(0);
-                                infoPresenter.followOther(token,data.get(position).getU_id(), "0");
+                                infoPresenter.followOther(token,data.get(position).getU_id(), "out");
                                 fishAdapter.notifyItemChanged(position);
                             }
                         } else {
@@ -398,8 +399,9 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
         switch (view.getId()) {
             //关注
             case R.id.ll_attention:
-                // The header follow uses "in"/"out", while list items use "1"/"0".
+                // The header and the list items both send "in"/"out".
                 if (FishApplication.getInstance().isLogin()) {
+                    isAttention = follow;
                     //未关注
                     if (follow == 0) {
                         if (!TextUtils.isEmpty(user_id))
@@ -677,8 +679,8 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
 
     @Override
     public void followSuccess() {
-        // The toast and header text depend on isAttention, which is written by list follow toggles
-        // and by this method.
+        // The toast and header text depend on isAttention, which is written by the header and list
+        // follow toggles and by this method.
         if (isAttention == 0) {
             RxToast.success("关注成功");
             isAttention = 1;
@@ -690,6 +692,7 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
             tvAttention.setText("关注TA");
             ivPlus.setVisibility(android.view.View.VISIBLE);
         }
+        follow = isAttention;
     }
 
     @Override
