@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dl.hdfish.AppDriver;
@@ -116,7 +118,7 @@ public class MessageCenterTest {
         assertFalse(FishApplication.getInstance().isLogin());
     }
 
-    /** S18 "@我的" and S19 "回复我的": reply (empty, sent, on a deleted post), open the post and the user, all read. */
+    /** S18 "@我的" and S19 "回复我的": open the user and the post, reply (empty, with emoji and @contact, on a deleted post), all read. */
     @Test
     public void mentionsAndReplies() throws Exception {
         AppDriver app = new AppDriver().launch().signUp("13800001011");
@@ -133,21 +135,32 @@ public class MessageCenterTest {
 
         app.tap("ll_at");
         shows(app, AtMineMessageActivity.class, "tv_at_content: B在评论里@A", "tv_bar_title: B的帖子", "tv_new: 新");
-        app.tap("tv_reply", row(app, "B在评论里@A")).ime("et_comment");
-        toast("评论内容不能为空");
-        app.type("et_comment", "谢谢").ime("et_comment");
-        toast("回复成功");
-        app.item("message_list", row(app, "B在评论里@A"));
-        shows(app, BarDetailActivity.class, "B的帖子", "tv_content: B在评论里@A", ":谢谢");
-        app.back();
         app.tap("user_icon", row(app, "B在评论里@A"));
         shows(app, OtherInfoActivity.class, "tv_user_name: " + b.user.getNickname());
+        app.tap("ll_attention").back();   // following B makes B a contact to @
+
+        app.tap("tv_reply", row(app, "B在评论里@A")).ime("et_comment");
+        toast("评论内容不能为空");
+        EditText edit = (EditText) app.type("et_comment", "谢谢").view("et_comment", 0);
+        edit.setSelection(edit.length());   // the cursor stays after typed text
+        app.tap("iv_emoj");
+        ((ViewGroup) ((ViewGroup) app.view("elEmotion", 0)).getChildAt(0)).getChildAt(0).performClick();
+        app.tap("iv_at").item("contact_list", 0).tap("title_right");
+        String text = edit.getText().toString();
+        assertTrue(text, text.startsWith("谢谢[微笑]@" + b.user.getNickname()));
+        app.ime("et_comment");
+        toast("回复成功");
+        assertTrue(b.mentions().get(0).startsWith("谢谢[微笑]@" + b.user.getNickname()));
+        app.item("message_list", row(app, "B在评论里@A"));
+        shows(app, BarDetailActivity.class, "B的帖子", "tv_content: B在评论里@A", ":谢谢[微笑]@");
         app.back();
         b.delete(gone);
         app.tap("tv_reply", row(app, "B在要删的帖子里@A")).type("et_comment", "还在吗").ime("et_comment");
         toast("评论不存在或已删除");
         app.tap("title_right").tap("tv_sure");
         assertFalse(app.screen().contains("tv_new"));
+        app.back();   // closes the emoji panel first
+        assertEquals(AtMineMessageActivity.class, app.activity().getClass());
 
         app.back().tap("ll_reply");
         shows(app, ReplyMessageActivity.class, "tv_at_content: B评论A的帖子", "tv_bar_title: A的帖子", "tv_new: 新");

@@ -6,6 +6,7 @@ import com.dl.hdfish.AppDriver;
 import com.dl.hdfish.ui.bar.model.BarListModel;
 import com.dl.hdfish.ui.bar.presenter.SendBarPresenter;
 import com.dl.hdfish.ui.bar.view.SendBarView;
+import com.dl.hdfish.ui.message.model.AtMessageModel;
 import com.dl.hdfish.ui.message.presenter.AtMessagePresenter;
 import com.dl.hdfish.ui.message.view.AtMessageView;
 import com.dl.hdfish.ui.other.presenter.OtherInfoPresenter;
@@ -116,6 +117,20 @@ public class Peer {
         map.put("stick", stick);
         new AtMessagePresenter(view(AtMessageView.class)).commentBar(map);
         await("commentSuccess");
+    }
+
+    /** The contents of the user's "@我的" messages, newest first. */
+    @SuppressWarnings("unchecked")
+    public List<String> mentions() throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token());
+        map.put("page", "1");
+        map.put("limit", "10");
+        new AtMessagePresenter(view(AtMessageView.class)).getAtMessage(map);
+        await("setAtMessage");
+        List<String> l = new ArrayList<>();
+        for (AtMessageModel m : (List<AtMessageModel>) last) l.add(m.getContent());
+        return l;
     }
 
     /** Follows ("in") or unfollows ("out") another user. */
