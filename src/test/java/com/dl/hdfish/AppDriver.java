@@ -3,9 +3,11 @@ package com.dl.hdfish;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,7 +102,9 @@ public class AppDriver {
     private boolean follow() throws Exception {
         Activity top = activity();
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        Intent started = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // each start is listed both app-wide and with its request code: take it from both lists
+        Intent any = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = next != null ? next.intent : any;
         if (started != null) {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
                 push(started, next != null ? next.requestCode : -1);
@@ -205,6 +209,14 @@ public class AppDriver {
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getItemIdAtPosition(n));
+        } else if (list instanceof ViewGroup && !(list instanceof RecyclerView)) {
+            // a pager (or a view holding one, as a banner): show page n and tap it
+            ViewPager pager = pager(list);
+            pager.setCurrentItem(n, false);
+            roots();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+            }
         } else {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
@@ -215,6 +227,15 @@ public class AppDriver {
         }
         settle();
         return this;
+    }
+
+    private static ViewPager pager(View v) {
+        if (v instanceof ViewPager) return (ViewPager) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
     }
 
     public AppDriver back() throws Exception {
@@ -245,6 +266,11 @@ public class AppDriver {
                 String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
                 sb.append("  ").append(name).append(": ").append(t.toString().replace('\n', ' ')).append('\n');
             }
+        }
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" url: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadData() != null) {
+            sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" html: ").append(shadowOf((WebView) v).getLastLoadData().data).append('\n');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);

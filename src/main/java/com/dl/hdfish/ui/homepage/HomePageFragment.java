@@ -68,6 +68,7 @@ import com.dl.hdfish.ui.personal.info.PersonalInfoActivity;
 import com.dl.hdfish.ui.personal.login.LoginActivity;
 import com.dl.hdfish.ui.personal.login.model.UserModel;
 import com.dl.hdfish.ui.place.FishPlaceActivity;
+import com.dl.hdfish.ui.place.detail.FishPlaceDetailActivity;
 import com.dl.hdfish.ui.place.undershop.UnderShopActivity;
 import com.dl.hdfish.utils.DialogUtil;
 import com.dl.hdfish.utils.DisplayUtil;
@@ -972,9 +973,9 @@ public class HomePageFragment extends Fragment implements HomeView {
                     @Override
                     public void onItemClick(int position) {
                         // Banner type selects the target. 0 opens the link as a web page, 1 passes
-                        // the link as blog_id, and 2 passes it as pond_id, both to
-                        // BarDetailActivity. Any other type does nothing, and a non-integer type
-                        // throws in parseInt.
+                        // the link as blog_id to BarDetailActivity, and 2 passes it as pond_id to
+                        // FishPlaceDetailActivity. Any other type does nothing, and a non-integer
+                        // type throws in parseInt.
                         int type = Integer.parseInt(bannerData.get(position).getType());
                         switch (type) {
                             case 0:
@@ -991,7 +992,7 @@ public class HomePageFragment extends Fragment implements HomeView {
                                 BGASwipeBackHelper.executeForwardAnim(getActivity());
                                 break;
                             case 2:
-                                Intent intent2 = new Intent(getContext(), BarDetailActivity.class);
+                                Intent intent2 = new Intent(getContext(), FishPlaceDetailActivity.class);
                                 intent2.putExtra("pond_id", bannerData.get(position).getLink());
                                 startActivity(intent2);
                                 BGASwipeBackHelper.executeForwardAnim(getActivity());
