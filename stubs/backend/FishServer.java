@@ -690,7 +690,8 @@ public final class FishServer {
 
     List<Post> published() {
         List<Post> l = filter(posts.values(), p -> p.status == 1);
-        l.sort(Comparator.comparingLong((Post p) -> p.time).reversed());
+        // newest first; of the same second, the later post (higher id) first
+        l.sort(Comparator.comparingLong((Post p) -> p.time).thenComparingLong(p -> Long.parseLong(p.id)).reversed());
         return l;
     }
 

@@ -74,7 +74,11 @@ final class InfoRoutes {
             String id = r.need("city_id", "请选择城市");
             if (s.find("areas", "id", id) == null) throw new Fail(404, "城市不存在");
             if ("1".equals(r.s("type"))) {
-                if (l.contains(id)) throw new Fail(409, "该城市已添加");
+                // choosing a city already on the list again keeps it there once
+                if (l.contains(id)) {
+                    r.msg = "该城市已添加";
+                    return null;
+                }
                 l.add(id);
                 r.msg = "添加成功";
             } else {

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -203,13 +205,15 @@ public class AppDriver {
         return this;
     }
 
-    /** Taps item n of a list (ListView, GridView or RecyclerView). */
+    /** Taps item n of a list (ListView, GridView, RecyclerView, a pager or a group of views). */
     public AppDriver item(String name, int n) throws Exception {
         View list = view(name, 0);
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getItemIdAtPosition(n));
-        } else if (list instanceof ViewGroup && !(list instanceof RecyclerView)) {
+        } else if (!(list instanceof RecyclerView) && pager(list) == null) {
+            ((ViewGroup) list).getChildAt(n).performClick(); // a group of views, as a row of tags
+        } else if (!(list instanceof RecyclerView)) {
             // a pager (or a view holding one, as a banner): show page n and tap it
             ViewPager pager = pager(list);
             pager.setCurrentItem(n, false);
@@ -225,6 +229,47 @@ public class AppDriver {
             if (h == null) throw new IllegalArgumentException("no item " + n + " in " + name);
             h.itemView.performClick();
         }
+        settle();
+        return this;
+    }
+
+    /** Long-presses item n of a list (ListView or GridView). */
+    public AppDriver hold(String name, int n) throws Exception {
+        AdapterView<?> a = (AdapterView<?>) view(name, 0);
+        a.getOnItemLongClickListener().onItemLongClick(a, a.getAdapter().getView(n, null, a), n, a.getItemIdAtPosition(n));
+        settle();
+        return this;
+    }
+
+    /**
+     * Drags a pull-to-refresh layout as a finger would: down from the top of its content to
+     * refresh, or (up) up from the end of its content to load more.
+     */
+    public AppDriver pull(String name, boolean up) throws Exception {
+        ViewGroup frame = (ViewGroup) view(name, 0);
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View c = frame.getChildAt(i);
+            if (c instanceof AbsListView) ((AbsListView) c).setSelection(up ? ((AbsListView) c).getCount() - 1 : 0);
+            else if (c instanceof RecyclerView) ((RecyclerView) c).scrollToPosition(up ? ((RecyclerView) c).getAdapter().getItemCount() - 1 : 0);
+            else c.scrollTo(0, up ? 1 << 20 : 0);
+        }
+        roots();
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = up ? 600 : 100, to = up ? 100 : 600;
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, from, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, (from + to) / 2, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 240, to, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 240, to, 0));
+        settle();
+        return this;
+    }
+
+    /** Answers the system's permission dialog for the top activity with "allow". */
+    public AppDriver allow() throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         settle();
         return this;
     }
@@ -284,7 +329,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | pull ID | push ID | allow | signup MOBILE | back | show. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
@@ -292,6 +337,11 @@ public class AppDriver {
             case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
             case "ime": ime(p[1]); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
+            case "hold": hold(p[1], Integer.parseInt(p[2])); break;
+            case "signup": signUp(p[1]); break;
+            case "allow": allow(); break;
+            case "pull": pull(p[1], false); break;
+            case "push": pull(p[1], true); break;
             case "back": back(); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
