@@ -2,6 +2,7 @@ package com.dl.hdfish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -108,7 +109,18 @@ public class AppDriver {
         Intent any = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent started = next != null ? next.intent : any;
         if (started != null) {
-            if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
+            ActivityController<? extends Activity> task = started.getComponent() == null ? null : singleTask(started);
+            if (task != null) {
+                // a singleTask activity already running: those above it close, and it gets the intent
+                while (stack.peek() != task) {
+                    ActivityController<? extends Activity> c = stack.pop();
+                    requestCodes.pop();
+                    if (c.get() == top) c.pause().stop();
+                    c.destroy();
+                }
+                if (task.get() == top) task.pause(); else task.restart();
+                task.newIntent(started).resume();
+            } else if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
                 push(started, next != null ? next.requestCode : -1);
             } else {
                 outside.add(started.toString());
@@ -127,6 +139,16 @@ public class AppDriver {
             return true;
         }
         return false;
+    }
+
+    /** The running instance of the activity the intent starts, when the manifest makes it singleTask. */
+    private ActivityController<? extends Activity> singleTask(Intent intent) throws Exception {
+        if (!intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) return null;
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (ActivityController<? extends Activity> c : stack) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && c.get().getClass().getName().equals(info.name)) return c;
+        }
+        return null;
     }
 
     private List<View> roots() {
