@@ -292,6 +292,7 @@ public class HomePageFragment extends Fragment implements HomeView {
             if (todayModels.size() != 0) {
                 todayData = todayModels;
                 todayAdapter.setData(todayData);
+                loadingLayout1.showContent();
             } else {
                 loadingLayout1.showEmpty();
             }
@@ -317,6 +318,7 @@ public class HomePageFragment extends Fragment implements HomeView {
                     likeData.clear();
                     likeData.addAll(listModels);
                     likeAdapter.setData(likeData);
+                    loadingLayout2.showContent();
                 } else {
                     loadingLayout2.showEmpty();
                     pullToRefresh.setMode(PtrFrameLayout.Mode.REFRESH);

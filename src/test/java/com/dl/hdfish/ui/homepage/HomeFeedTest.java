@@ -169,6 +169,14 @@ public class HomeFeedTest {
         assertTrue(screen, screen.contains("tv_name: 钓场") && screen.contains("tv_name: 渔具店") && screen.contains("tv_name: 钓获分享"));
         assertTrue(screen, screen.contains("tv1: 春季开钓：鲫鱼进入活跃期") && screen.contains("tv2: 钓场文明公约"));
         assertEquals(3, list(app, "today_list").getAdapter().getItemCount());
+        // an empty answer shows the empty state; the next refresh with posts shows them again
+        HomePageFragment home = (HomePageFragment) ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("tag0");
+        RecyclerView today = list(app, "today_list"), like = list(app, "like_list");
+        home.setToday(new java.util.ArrayList<BarListModel>());
+        home.setLike(new java.util.ArrayList<BarListModel>());
+        assertFalse(today.isShown() || like.isShown());
+        app.pull("pull_to_refresh", false);
+        assertTrue(today.isShown() && like.isShown());
         // a logged-out visitor gets every post, ten to a page
         int all = api("blog/like_blogs", "token", "").getAsJsonArray("data").size();
         assertTrue(all >= 12);
