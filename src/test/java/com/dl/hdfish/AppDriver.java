@@ -2,10 +2,15 @@ package com.dl.hdfish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,11 +105,22 @@ public class AppDriver {
     private boolean follow() throws Exception {
         Activity top = activity();
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        // Robolectric records each start twice (with and without its request code): take both
-        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent started = next != null ? next.intent : plain;
+        // each start is listed both app-wide and with its request code: take it from both lists
+        Intent any = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = next != null ? next.intent : any;
         if (started != null) {
-            if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
+            ActivityController<? extends Activity> task = started.getComponent() == null ? null : singleTask(started);
+            if (task != null) {
+                // a singleTask activity already running: those above it close, and it gets the intent
+                while (stack.peek() != task) {
+                    ActivityController<? extends Activity> c = stack.pop();
+                    requestCodes.pop();
+                    if (c.get() == top) c.pause().stop();
+                    c.destroy();
+                }
+                if (task.get() == top) task.pause(); else task.restart();
+                task.newIntent(started).resume();
+            } else if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
                 push(started, next != null ? next.requestCode : -1);
             } else {
                 outside.add(started.toString());
@@ -123,6 +139,16 @@ public class AppDriver {
             return true;
         }
         return false;
+    }
+
+    /** The running instance of the activity the intent starts, when the manifest makes it singleTask. */
+    private ActivityController<? extends Activity> singleTask(Intent intent) throws Exception {
+        if (!intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) return null;
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (ActivityController<? extends Activity> c : stack) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && c.get().getClass().getName().equals(info.name)) return c;
+        }
+        return null;
     }
 
     private List<View> roots() {
@@ -201,12 +227,22 @@ public class AppDriver {
         return this;
     }
 
-    /** Taps item n of a list (ListView, GridView or RecyclerView). */
+    /** Taps item n of a list (ListView, GridView, RecyclerView, a pager or a group of views). */
     public AppDriver item(String name, int n) throws Exception {
         View list = view(name, 0);
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getItemIdAtPosition(n));
+        } else if (!(list instanceof RecyclerView) && pager(list) == null) {
+            ((ViewGroup) list).getChildAt(n).performClick(); // a group of views, as a row of tags
+        } else if (!(list instanceof RecyclerView)) {
+            // a pager (or a view holding one, as a banner): show page n and tap it
+            ViewPager pager = pager(list);
+            pager.setCurrentItem(n, false);
+            roots();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+            }
         } else {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
@@ -217,6 +253,56 @@ public class AppDriver {
         }
         settle();
         return this;
+    }
+
+    /** Long-presses item n of a list (ListView or GridView). */
+    public AppDriver hold(String name, int n) throws Exception {
+        AdapterView<?> a = (AdapterView<?>) view(name, 0);
+        a.getOnItemLongClickListener().onItemLongClick(a, a.getAdapter().getView(n, null, a), n, a.getItemIdAtPosition(n));
+        settle();
+        return this;
+    }
+
+    /**
+     * Drags a pull-to-refresh layout as a finger would: down from the top of its content to
+     * refresh, or (up) up from the end of its content to load more.
+     */
+    public AppDriver pull(String name, boolean up) throws Exception {
+        ViewGroup frame = (ViewGroup) view(name, 0);
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View c = frame.getChildAt(i);
+            if (c instanceof AbsListView) ((AbsListView) c).setSelection(up ? ((AbsListView) c).getCount() - 1 : 0);
+            else if (c instanceof RecyclerView) ((RecyclerView) c).scrollToPosition(up ? ((RecyclerView) c).getAdapter().getItemCount() - 1 : 0);
+            else c.scrollTo(0, up ? 1 << 20 : 0);
+        }
+        roots();
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = up ? 600 : 100, to = up ? 100 : 600;
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, from, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, (from + to) / 2, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 240, to, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 240, to, 0));
+        settle();
+        return this;
+    }
+
+    /** Answers the system's permission dialog for the top activity with "allow". */
+    public AppDriver allow() throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        settle();
+        return this;
+    }
+
+    private static ViewPager pager(View v) {
+        if (v instanceof ViewPager) return (ViewPager) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
     }
 
     public AppDriver back() throws Exception {
@@ -248,6 +334,11 @@ public class AppDriver {
                 sb.append("  ").append(name).append(": ").append(t.toString().replace('\n', ' ')).append('\n');
             }
         }
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
+            sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" url: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadData() != null) {
+            sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" html: ").append(shadowOf((WebView) v).getLastLoadData().data).append('\n');
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
         }
@@ -260,7 +351,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | pull ID | push ID | allow | signup MOBILE | back | show. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
@@ -268,6 +359,11 @@ public class AppDriver {
             case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
             case "ime": ime(p[1]); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
+            case "hold": hold(p[1], Integer.parseInt(p[2])); break;
+            case "signup": signUp(p[1]); break;
+            case "allow": allow(); break;
+            case "pull": pull(p[1], false); break;
+            case "push": pull(p[1], true); break;
             case "back": back(); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
