@@ -344,11 +344,11 @@ public class AppDriver {
         }
     }
 
-    /** Registers a new user through the app's own screens (the "Me" tab's login and register), skips the tags, and ends on the home screen logged in. */
+    /** Registers a new user through the app's own screens (the "Me" tab's login and register), skips the tags, and ends on the home tab logged in. */
     public AppDriver signUp(String mobile) throws Exception {
         tap("ll_personal").tap("ll_to_login").tap("tv_to_register").type("et_mobile", mobile).tap("tv_get_code");
         type("et_code", server.lastSms(mobile)).type("et_password", "secret1").type("et_password_2", "secret1");
-        return tap("tv_register").tap("title_right");
+        return tap("tv_register").tap("title_right").tap("ll_homepage");
     }
 
     /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | pull ID | push ID | allow | signup MOBILE | back | show. */

@@ -139,7 +139,7 @@ public class HomeFeedTest {
     public void plusDialogPagesCategoriesEightAPageAndOpensTheEditors() throws Exception {
         AppDriver app = new AppDriver().launch().tap("iv_new_add");
         assertEquals("请先登录", toast());
-        app.signUp("13555050011").tap("ll_homepage").tap("iv_new_add");
+        app.signUp("13555050011").tap("iv_new_add");
         // nine categories: two pages, eight and one
         assertEquals(View.VISIBLE, app.view("radio_2", 0).getVisibility());
         assertEquals(8, ((GridView) app.view("home_add_grid", 0)).getAdapter().getCount());
@@ -218,7 +218,7 @@ public class HomeFeedTest {
         assertEquals("请先登录", toast());
         tapIn(app, "like_list", 0, R.id.tv_attention);
         assertEquals("请先登录", toast());
-        app.signUp("13555050021").tap("ll_homepage");
+        app.signUp("13555050021");
         String me = UserInfoUtils.getToken(app.activity());
         BarListModel first = row(app, "like_list", 0);
         int likes = post(first.getId(), me).get("liked").getAsInt();
@@ -291,7 +291,7 @@ public class HomeFeedTest {
         assertEquals("1", app.activity().getIntent().getStringExtra("pond_id"));
         assertTrue(app.screen().contains("tv_place_name: 西溪湿地垂钓园"));
         // logged in: the message centre, and the badge counts unread system and chat messages
-        app.back().signUp("13555050031").tap("ll_homepage");
+        app.back().signUp("13555050031");
         FishApplication fa = FishApplication.getInstance();
         assertTrue(fa.isSysMsg() > 0);
         assertTrue(app.screen().contains(": " + (fa.isSysMsg() + fa.isUserMsg()) + "\n"));
@@ -301,7 +301,7 @@ public class HomeFeedTest {
 
     @Test
     public void staleTokenEndsTheSessionAndOffersLogin() throws Exception {
-        AppDriver app = new AppDriver().launch().signUp("13555050041").tap("ll_homepage");
+        AppDriver app = new AppDriver().launch().signUp("13555050041");
         assertTrue(FishApplication.getInstance().isLogin());
         assertNotNull(UserInfoUtils.getUserInfo(app.activity()));
         // the session ends elsewhere: the next page of the feed answers 4440
