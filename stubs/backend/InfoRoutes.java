@@ -128,7 +128,9 @@ final class InfoRoutes {
         s.on("fishing/about", r -> str(s.obj("rules"), "about"));
         s.on("fishing/hotline", r -> str(s.seed, "hotline"));
         s.on("fishing/get_version", r -> {
-            JsonElement v = s.obj("version").get(r.s("system").isEmpty() ? "android" : r.s("system"));
+            // system: "0" (what the app sends) or empty = android, "1" = ios
+            String sys = r.s("system").replaceAll("^0?$", "android").replaceAll("^1$", "ios");
+            JsonElement v = s.obj("version").get(sys);
             if (v == null) throw new Fail(404, "暂无该系统的版本信息");
             return v;
         });

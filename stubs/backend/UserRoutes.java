@@ -82,6 +82,7 @@ final class UserRoutes {
             }
             for (User other : s.users.values()) if (other != u && opid.equals(other.wxOpid)) other.wxOpid = "";
             u.wxOpid = opid;
+            u.wxName = wxName(r, opid);
             u.alias = r.s("alias");
             s.sms.remove(m);
             s.login(u);
@@ -95,7 +96,7 @@ final class UserRoutes {
                 if (other != u && opid.equals(other.wxOpid)) throw new Fail(409, "该微信已绑定其他账号");
             }
             u.wxOpid = opid;
-            if (!r.s("wx_name").isEmpty()) u.wxName = r.s("wx_name");
+            u.wxName = wxName(r, opid);
             return ok(r, "绑定成功");
         });
         s.on("User/bind_ww", r -> {
@@ -133,6 +134,14 @@ final class UserRoutes {
             }
             r.msg = "修改成功";
             return s.userJson(u, u);
+        });
+        // WeChat unbind as BindWXActivity posts it (its own address, a placeholder wx_opid): drops the binding.
+        s.on("index.php/edit_user_base", r -> {
+            User u = s.me(r);
+            if (u.wxOpid.isEmpty()) throw new Fail(400, "尚未绑定微信");
+            u.wxOpid = "";
+            u.wxName = "";
+            return ok(r, "解绑成功");
         });
         s.on("User/check_myphone", r -> {
             User u = s.me(r);
@@ -295,6 +304,11 @@ final class UserRoutes {
         String p = r.need("password", "请输入密码");
         if (p.length() < 6) throw new Fail(400, "密码不能少于6位");
         return p;
+    }
+
+    /** The WeChat nickname: as sent, else (WeChat's user info can't be asked here) one made from the opid. */
+    private static String wxName(Req r, String opid) {
+        return r.s("wx_name").isEmpty() ? "微信用户" + opid.substring(Math.max(0, opid.length() - 4)) : r.s("wx_name");
     }
 
     private static void checkCode(FishServer s, String mobile, Req r) {

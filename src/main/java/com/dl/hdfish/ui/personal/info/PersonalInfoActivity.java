@@ -286,9 +286,6 @@ public class PersonalInfoActivity extends BaseActivity implements InfoView {
 
                 break;
             case R.id.rl_qq:
-                if (userModel.getQq_opid() == 1) {
-                    mSwipeBackHelper.forward(BindQQActivity.class);
-                }
                 mSwipeBackHelper.forward(BindQQActivity.class);
                 break;
             case R.id.rl_wx:

@@ -67,6 +67,7 @@ public class Register2Activity extends BaseActivity implements RegisterView {
         ButterKnife.bind(this);
         getFromIntent();
         registerPresenter = new RegisterPresenter(this);
+        registerPresenter.getRule();
     }
 
     private void getFromIntent(){

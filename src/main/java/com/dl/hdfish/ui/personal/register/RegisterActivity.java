@@ -62,6 +62,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         registerPresenter = new RegisterPresenter(this);
+        registerPresenter.getRule();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_get_code, R.id.tv_register, R.id.tv_user_agreement})

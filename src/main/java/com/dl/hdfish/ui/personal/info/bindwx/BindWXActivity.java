@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.dl.hdfish.R;
 import com.dl.hdfish.base.BaseActivity;
 import com.dl.hdfish.custom_view.dialog.DialogVertical;
+import com.dl.hdfish.net.NetClient;
 import com.dl.hdfish.net.NoDataModel;
 import com.dl.hdfish.ui.personal.login.model.UserModel;
 import com.dl.hdfish.utils.DialogUtil;
@@ -67,7 +68,7 @@ public class BindWXActivity extends BaseActivity {
                         // callback dismisses it whatever the outcome.
                         DialogUtil.buildLoading(BindWXActivity.this);
                         Ion.with(BindWXActivity.this)
-                                .load("POST","https://api.example/index.php/edit_user_base")
+                                .load("POST", NetClient.BASE_IMG_URL + "index.php/edit_user_base")
                                 .setBodyParameter("wx_opid", "example")
                                 .setBodyParameter("token", UserInfoUtils.getToken(BindWXActivity.this))
                                 .as(new TypeToken<NoDataModel>() {

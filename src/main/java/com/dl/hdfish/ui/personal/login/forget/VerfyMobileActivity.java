@@ -108,7 +108,8 @@ public class VerfyMobileActivity extends BaseActivity implements VerifyView {
                 break;
             case R.id.tv_next:
                 String code = etCode.getText().toString();
-                if (!TextUtils.isEmpty(etMobile.getText().toString())) {
+                // 已登录（type 1）时手机号输入框隐藏，用的是当前账号的手机号
+                if (type != 0 || !TextUtils.isEmpty(etMobile.getText().toString())) {
                     if (!TextUtils.isEmpty(code)) {
                         switch (type) {
                             case 0:
