@@ -80,7 +80,7 @@ final class UserRoutes {
             } else if (!u.password.equals(pwd)) {
                 throw new Fail(401, "密码错误");
             }
-            for (User other : s.users.values()) if (other != u && opid.equals(other.wxOpid)) other.wxOpid = "";
+            for (User other : s.users.values()) if (other != u && opid.equals(other.wxOpid)) other.wxOpid = other.wxName = "";
             u.wxOpid = opid;
             u.wxName = wxName(r, opid);
             u.alias = r.s("alias");

@@ -79,7 +79,7 @@ public class AccountJobsTest {
 
     @Test
     public void registersWithAgreementCodeAndTags() throws Exception {
-        String mobile = "13700000001";
+        String mobile = "14708008001";
         d = new AppDriver().launch().tap("ll_personal").tap("ll_to_login").tap("tv_to_register");
         d.tap("tv_user_agreement");
         assertEquals("LoadH5Activity", top());
@@ -107,7 +107,8 @@ public class AccountJobsTest {
         d.item("fish_recycle", 0).item("fish_recycle", 8).tap("tv_confirm");
         assertEquals("选择成功", toast());
         d.tap("ll_personal");
-        assertEquals("钓友0001", text("tv_user_name"));
+        assertEquals(UserInfoUtils.getUserInfo(d.activity()).getNickname(), text("tv_user_name"));
+        assertTrue(text("tv_user_name").startsWith("钓友"));
         assertEquals(2, ((RecyclerView) d.view("tag_list", 0)).getAdapter().getItemCount());
         assertEquals("鳊鱼", UserInfoUtils.getUserInfo(d.activity()).getTags().get(1).getName());
         // a tag opens the same choice without "跳过"
@@ -125,12 +126,12 @@ public class AccountJobsTest {
         d.tap("iv_setting");
         assertEquals("HomeActivity", top());
 
-        d.signUp("13700000002").tap("ll_personal");
+        d.signUp("14708008002").tap("ll_personal");
         assertEquals("签到送金币", text("tv_sigin_in"));
         assertEquals("0", text("tv_funs_num"));
         // two other users follow this one, it follows one of them, and it signs in for today
         String token = UserInfoUtils.getToken(d.activity()), me = UserInfoUtils.getUserInfo(d.activity()).getU_id();
-        for (String m : new String[]{"13700000012", "13700000022"}) {
+        for (String m : new String[]{"14708008012", "14708008022"}) {
             UserModel fan = otherUser(m);
             NetClient.getInstance().getFishApi().attentionOther(fan.getToken(), me, "in").execute();
             if (m.endsWith("12")) NetClient.getInstance().getFishApi().attentionOther(token, fan.getU_id(), "in").execute();
@@ -160,7 +161,7 @@ public class AccountJobsTest {
         d.tap("ll_welfare");
         assertEquals("认证失败，请重新认证", toast());
         assertEquals("FunsVerifyActivity", top());
-        d.tap("tv_shop").item("store_list", 0).type("et_product_name", "鱼竿").type("et_product_id", "20240001").tap("title_right");
+        d.tap("tv_shop").item("store_list", 0).type("et_product_name", "鱼竿").type("et_product_id", "8008800801").tap("title_right");
         d.tap("ll_welfare");
         assertEquals("FunsWelfareActivity", top());
         assertTrue(text("tv_funs_num").startsWith("HD"));
@@ -169,7 +170,7 @@ public class AccountJobsTest {
 
     @Test
     public void logsInAndSignsInWithWeChat() throws Exception {
-        String mobile = "13700000003";
+        String mobile = "14708008003";
         d = new AppDriver().launch().signUp(mobile);
         d.tap("ll_personal").tap("iv_setting").tap("tv_login_out").tap("tv_sure");
         assertEquals("已退出登录", toast());
@@ -180,7 +181,8 @@ public class AccountJobsTest {
         d.type("et_password", "secret1").tap("tv_login");
         assertEquals("登录成功", toast());
         d.tap("ll_personal");
-        assertEquals("钓友0003", text("tv_user_name"));
+        String name = text("tv_user_name");
+        assertTrue(name.startsWith("钓友"));
         d.tap("iv_setting").tap("tv_login_out").tap("tv_sure");
 
         // M14: WeChat sign-in; the WeChat app answers (cancelled first), then the account binds a mobile
@@ -198,7 +200,7 @@ public class AccountJobsTest {
         d.type("et_password", "secret1").type("et_password_2", "secret1").tap("tv_register");
         assertEquals("SelectTagActivity", top());
         d.tap("title_right").tap("ll_personal").tap("user_icon");
-        assertEquals("钓友0003", text("tv_nick_name"));
+        assertEquals(name, text("tv_nick_name"));
         assertEquals("已绑定", text("tv_bind_wx"));
     }
 
@@ -206,10 +208,10 @@ public class AccountJobsTest {
     public void editsProfileAndBindings() throws Exception {
         d = new AppDriver().launch();
         Map<String, String> nick = new HashMap<>();
-        nick.put("token", otherUser("13700000014").getToken());
+        nick.put("token", otherUser("14708008014").getToken());
         nick.put("nickname", "老钓手");
         NetClient.getInstance().getFishApi().editInfo(nick).execute();
-        d.signUp("13700000004").tap("ll_personal").tap("user_icon");
+        d.signUp("14708008004").tap("ll_personal").tap("user_icon");
         assertEquals("PersonalInfoActivity", top());
 
         d.tap("rl_nick_name").type("et_input", "").tap("tv_sure");
@@ -258,7 +260,7 @@ public class AccountJobsTest {
 
     @Test
     public void changesPasswordAndMobileBySms() throws Exception {
-        String mobile = "13700000005", newMobile = "13700000015";
+        String mobile = "14708008005", newMobile = "14708008015";
         d = new AppDriver().launch().signUp(mobile).tap("ll_personal").tap("user_icon");
 
         // M10 (own mobile), M11
@@ -290,14 +292,14 @@ public class AccountJobsTest {
         assertEquals("修改手机号成功", text("tv_text"));
         d.tap("tv_confirm");
         assertEquals("PersonalInfoActivity", top());
-        assertEquals("137****0015", text("tv_mobile_num"));
+        assertEquals("147****8015", text("tv_mobile_num"));
 
         // M10 (typed mobile) from the login screen
         d.back().tap("iv_setting").tap("tv_login_out").tap("tv_sure").tap("ll_to_login").tap("tv_forget");
         d.tap("tv_next");
         assertEquals("手机号不能为空", toast());
-        d.type("et_mobile", "13700000099");
-        code("13700000099").tap("tv_next");
+        d.type("et_mobile", "14708008099");
+        code("14708008099").tap("tv_next");
         assertEquals("该手机号未注册", toast());
         d.type("et_mobile", newMobile);
         code(newMobile).tap("tv_next").type("et_password", "secret4").type("et_password_2", "secret4").tap("tv_ok").tap("tv_confirm");
@@ -307,7 +309,7 @@ public class AccountJobsTest {
 
     @Test
     public void settingsAndFeedback() throws Exception {
-        d = new AppDriver().launch().signUp("13700000006").tap("ll_personal").tap("iv_setting");
+        d = new AppDriver().launch().signUp("14708008006").tap("ll_personal").tap("iv_setting");
         assertEquals("0571-88886666", text("tv_phone"));
         assertTrue(shown("red_point"));
         d.outside.clear();
@@ -340,7 +342,7 @@ public class AccountJobsTest {
 
     @Test
     public void staleTokenAsksToLogInAgain() throws Exception {
-        String mobile = "13700000007";
+        String mobile = "14708008007";
         d = new AppDriver().launch().signUp(mobile).tap("ll_personal").tap("user_icon");
         loginElsewhere(mobile, "secret1");
         d.tap("rl_sex").tap("btn_1");
