@@ -351,8 +351,11 @@ public class AppDriver {
         return tap("tv_register").tap("title_right").tap("ll_homepage");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | pull ID | push ID | allow | signup MOBILE | back | show. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | back | show; sms:MOBILE stands for the last SMS code. */
     public void step(String line) throws Exception {
+        // "sms:MOBILE" stands for the code last sent to that mobile, as read off its SMS
+        java.util.regex.Matcher sms = java.util.regex.Pattern.compile("sms:(\\d+)").matcher(line);
+        if (sms.find()) line = line.replace(sms.group(), String.valueOf(server.lastSms(sms.group(1))));
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
             case "tap": tap(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0); break;
@@ -364,6 +367,13 @@ public class AppDriver {
             case "allow": allow(); break;
             case "pull": pull(p[1], false); break;
             case "push": pull(p[1], true); break;
+            case "wait": // N seconds pass: the app's delayed work runs
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(p[1])));
+                settle();
+                break;
+            case "wechat": // the WeChat app answers a sign-in request with the user's consent
+                open(com.dl.hdfish.ui.personal.WeChatApp.authResponse(0, p[1]));
+                break;
             case "back": back(); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);

@@ -24,17 +24,8 @@ public class StartApp {
         for (String line : Files.readAllLines(Paths.get(steps), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             System.out.println("> " + line.trim());
-            // "sms:MOBILE" stands for the code last sent to that mobile, as read off its SMS
-            java.util.regex.Matcher sms = java.util.regex.Pattern.compile("sms:(\\d+)").matcher(line);
-            if (sms.find()) line = line.replace(sms.group(), String.valueOf(AppDriver.server.lastSms(sms.group(1))));
             try {
-                // "wechat CODE": the WeChat app answers a sign-in request with the user's consent
-                if (line.trim().startsWith("wechat ")) app.open(com.dl.hdfish.ui.personal.WeChatApp.authResponse(0, line.trim().substring(7)));
-                // "wait N": N seconds pass (delayed work of the app runs)
-                else if (line.trim().startsWith("wait ")) {
-                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(line.trim().substring(5))));
-                    app.settle();
-                } else app.step(line);
+                app.step(line);
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
             }
