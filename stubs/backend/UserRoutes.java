@@ -201,11 +201,11 @@ final class UserRoutes {
             User me = s.me(r);
             User to = s.user(r.need("to_id", "缺少关注对象"));
             String type = r.s("follow_type");
-            if (type.equals("in") || type.equals("1")) {
+            if (type.equals("in")) {
                 if (to == me) throw new Fail(400, "不能关注自己");
                 if (me.following.add(to.id)) s.sysMsg(to, "新粉丝", me.nickname + " 关注了你");
                 r.msg = "关注成功";
-            } else if (type.matches("out|0ut|0")) {
+            } else if (type.equals("out")) {
                 me.following.remove(to.id);
                 r.msg = "已取消关注";
             } else {

@@ -1,7 +1,8 @@
 // Stand-in for the media picker library (com.hai.mediapicker), as a device: there is no gallery
 // here, so a pick hands back one placeholder file it writes itself in the activity's cache dir —
-// a small solid-colour JPEG for images, or a small file taken as a video of VIDEO_DURATION ms —
-// on the main looper, as the real picker does when its screen returns.
+// a small solid-colour JPEG for images, or a small file taken as a video of VIDEO_DURATION ms
+// (or of the Java system property fish.video.ms, to pick a longer video) — on the main looper,
+// as the real picker does when its screen returns.
 package com.hai.mediapicker.util;
 
 import android.app.Activity;
@@ -47,7 +48,7 @@ public class GalleryFinal {
                 } finally {
                     out.close();
                 }
-                photos.add(new Photo(file.getPath(), VIDEO_DURATION));
+                photos.add(new Photo(file.getPath(), Long.getLong("fish.video.ms", VIDEO_DURATION)));
             } else {
                 File file = new File(dir, "IMG_" + now + ".jpg");
                 Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);

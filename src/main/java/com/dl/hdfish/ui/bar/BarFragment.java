@@ -540,6 +540,7 @@ public class BarFragment extends Fragment implements GradationScrollView.ScrollV
                     tvShowPhoto.setText("有图");
                     tvShowPhoto.setTextColor(getResources().getColor(R.color.white));
                 }
+                barAdapter.notifyDataSetChanged();
                 break;
             case R.id.iv_message:
                 if (FishApplication.getInstance().isLogin()) {

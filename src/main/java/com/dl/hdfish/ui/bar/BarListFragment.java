@@ -147,15 +147,15 @@ public class BarListFragment extends Fragment implements BarListView {
                             String token = UserInfoUtils.getToken(getContext());
                             isAttention = data.get(position).getFollow_user();
                             // The follow state is flipped and the row redrawn before the server
-                            // answers. "1" follows and "0" unfollows. Any value other than 0 or 1
+                            // answers. "in" follows and "out" unfollows. Any value other than 0 or 1
                             // is ignored.
                             if (isAttention == 0) {
                                 data.get(position).setFollow_user(1);
-                                barListPresenter.followOther(token, data.get(position).getU_id(), "1");
+                                barListPresenter.followOther(token, data.get(position).getU_id(), "in");
                                 barAdapter.notifyItemChanged(position);
                             } else if (isAttention == 1) {
                                 data.get(position).setFollow_user(0);
-                                barListPresenter.followOther(token, data.get(position).getU_id(), "0");
+                                barListPresenter.followOther(token, data.get(position).getU_id(), "out");
                                 barAdapter.notifyItemChanged(position);
                             }
                         } else {

@@ -950,7 +950,7 @@ public class BarDetailActivity extends BaseActivity implements NestedScrollView.
                     if (isAttention == 0) {
                         detailPresenter.followOther(token,barDetail.getU_id(), "in");
                     }else if(isAttention==1){
-                        detailPresenter.followOther(token,barDetail.getU_id(), "0ut");
+                        detailPresenter.followOther(token,barDetail.getU_id(), "out");
                     }
                 }else{
                     RxToast.error(getString(R.string.not_login));
