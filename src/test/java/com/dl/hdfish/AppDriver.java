@@ -189,7 +189,9 @@ public class AppDriver {
     }
 
     public AppDriver type(String name, String text) throws Exception {
-        ((EditText) view(name, 0)).setText(text);
+        EditText e = (EditText) view(name, 0);
+        e.setText(text);
+        e.setSelection(e.length()); // the cursor stays after the typed text
         settle();
         return this;
     }
