@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -101,7 +100,7 @@ public class AppDriver {
     private boolean follow() throws Exception {
         Activity top = activity();
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        // Robolectric logs each start in both lists: take both records of it, so it is followed once
+        // Robolectric records each start twice (with and without its request code): take both
         Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent started = next != null ? next.intent : plain;
         if (started != null) {
@@ -189,9 +188,7 @@ public class AppDriver {
     }
 
     public AppDriver type(String name, String text) throws Exception {
-        EditText e = (EditText) view(name, 0);
-        e.setText(text);
-        e.setSelection(e.length()); // the cursor stays after the typed text
+        ((EditText) view(name, 0)).setText(text);
         settle();
         return this;
     }
@@ -218,22 +215,6 @@ public class AppDriver {
             if (h == null) throw new IllegalArgumentException("no item " + n + " in " + name);
             h.itemView.performClick();
         }
-        settle();
-        return this;
-    }
-
-    /** Drags a pull-to-refresh view: down (dy > 0) refreshes; up (dy < 0), once scrolled to its end, loads more. */
-    public AppDriver drag(String name, int dy) throws Exception {
-        View v = view(name, 0);
-        for (int i = 0; dy < 0 && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            for (int k = 0; k < 200 && c.canScrollVertically(1); k++) c.scrollBy(0, 400);
-        }
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         settle();
         return this;
     }
@@ -279,7 +260,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | pull ID | more ID | back | show | signup MOBILE. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
@@ -288,9 +269,6 @@ public class AppDriver {
             case "ime": ime(p[1]); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
             case "back": back(); break;
-            case "signup": signUp(p[1]); break;
-            case "pull": drag(p[1], 300); break;
-            case "more": drag(p[1], -300); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.dl.hdfish.ui.bar.BarFeedTest.drag;
 import static com.dl.hdfish.ui.bar.BarFeedTest.inRow;
 import static com.dl.hdfish.ui.bar.BarFeedTest.tapIn;
 import static com.dl.hdfish.ui.bar.BarFeedTest.text;
@@ -64,9 +65,9 @@ public class BarDetailTest {
         // comments: 10 a page, then the rest, then the end
         RecyclerView list = (RecyclerView) app.view("detail_list", 0);
         assertEquals(10, list.getAdapter().getItemCount());
-        app.drag("pull_to_refresh", -300);
+        drag(app, -300);
         assertEquals(11, list.getAdapter().getItemCount());
-        app.drag("pull_to_refresh", -300);
+        drag(app, -300);
         assertEquals("没有更多数据了", toast());
         // likes and tips tabs
         app.tap("ll_zan_1");
@@ -90,7 +91,9 @@ public class BarDetailTest {
         open(app, id).ime("et_comment");
         assertEquals("评论内容不能为空", toast());
         // emoji from the panel, then @ the author picked from the followed users
-        app.type("et_comment", "好鱼").tap("iv_emoj");
+        app.type("et_comment", "好鱼");
+        ((android.widget.EditText) app.view("et_comment", 0)).setSelection(2); // typing leaves the cursor at the end
+        app.tap("iv_emoj");
         ((ViewGroup) ((ViewGroup) app.view("elEmotion", 0)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("好鱼[微笑]", text(app, "et_comment"));
         app.back();

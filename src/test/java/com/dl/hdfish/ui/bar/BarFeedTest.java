@@ -2,6 +2,8 @@ package com.dl.hdfish.ui.bar;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +67,24 @@ public class BarFeedTest {
         app.settle();
     }
 
+    /**
+     * Drags the screen's pull-to-refresh layout as a finger would: down (dy > 0) refreshes; up
+     * (dy < 0), once its content is scrolled to the end, loads more.
+     */
+    static void drag(AppDriver app, int dy) throws Exception {
+        View v = app.view("pull_to_refresh", 0);
+        for (int i = 0; dy < 0 && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            for (int k = 0; k < 200 && c.canScrollVertically(1); k++) c.scrollBy(0, 400);
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        app.settle();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -111,8 +131,8 @@ public class BarFeedTest {
         // newest first, 10 a page, then the next pages until the end
         JsonArray all = Phone.ok(Phone.call("blog/blog_list", "filter", "3")).getAsJsonArray();
         assertEquals(ids(all).subList(0, 10), ids(rows(app, "bar_list")));
-        for (int i = 0; i < all.size() / 10; i++) app.drag("pull_to_refresh", -300);
-        app.drag("pull_to_refresh", -300);
+        for (int i = 0; i < all.size() / 10; i++) drag(app, -300);
+        drag(app, -300);
         assertEquals("没有更多数据了", toast());
         assertEquals(ids(all), ids(rows(app, "bar_list")));
         // each filter tab asks the server with its filter, the user's token and location
@@ -127,7 +147,8 @@ public class BarFeedTest {
         }
         // the photo switch hides and shows the rows' pictures
         app.tap("ll_news_1");
-        int n = row(app, "bar_list", "分页帖10");
+        int n = 0;
+        while (!rows(app, "bar_list").get(n).getTitle().startsWith("分页帖")) n++;
         app.tap("tv_show_photo");
         assertEquals("有图", text(app, "tv_show_photo"));
         assertEquals(View.GONE, inRow(app, "bar_list", n, R.id.photo_grid).getVisibility());
@@ -217,14 +238,14 @@ public class BarFeedTest {
         app.back().tap("tv_specil");
         assertTrue(ids(rows(app, "bar_list")).contains(star));
         assertFalse(ids(rows(app, "bar_list")).contains(plain));
-        app.drag("pull_to_refresh", -300);
+        drag(app, -300);
         assertEquals("没有更多数据了", toast());
         app.tap("tv_all");
         assertTrue(ids(rows(app, "bar_list")).contains(plain));
         // a stale token: the list answers 4440 and the app asks to log in again
         app.back().back().signUp("17600063005").tap("ll_bar").tap("ll_first");
         Phone.login("17600063005");
-        app.drag("pull_to_refresh", 300);
+        drag(app, 300);
         assertTrue(app.screen(), app.screen().contains("异地登录"));
         app.tap("tv_sure").back().back();
         // "发帖": module 1 opens the catch editor, others the normal one with their md_id, 15 has none
