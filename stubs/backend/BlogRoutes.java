@@ -276,7 +276,7 @@ final class BlogRoutes {
         s.on("blog/myreply", r -> {
             User me = s.me(r);
             List<Comment> l = filter(s.comments.values(), c -> c.uid.equals(me.id));
-            l.sort(Comparator.comparingLong((Comment c) -> c.time).reversed());
+            l.sort(Comparator.comparingLong((Comment c) -> c.time).thenComparingLong(c -> Long.parseLong(c.id)).reversed());
             return page(l, r).stream().map(c -> {
                 Comment parent = c.parent == null ? null : s.comments.get(c.parent);
                 return o("id", c.id, "blog_id", c.postId, "type", parent == null ? "1" : "2", "content", c.content,
@@ -320,7 +320,8 @@ final class BlogRoutes {
 
     private static List<Post> byTime(FishServer s) {
         List<Post> l = new ArrayList<>(s.posts.values());
-        l.sort(Comparator.comparingLong((Post p) -> p.time).reversed());
+        // newest first; posts of the same second by id, the later one first
+        l.sort(Comparator.comparingLong((Post p) -> p.time).thenComparingLong(p -> Long.parseLong(p.id)).reversed());
         return l;
     }
 

@@ -99,8 +99,10 @@ public class AppDriver {
 
     private boolean follow() throws Exception {
         Activity top = activity();
+        // Robolectric logs each start in both lists: take it from both, so it is followed once
         ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-        Intent started = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = next != null ? next.intent : plain;
         if (started != null) {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(top.getPackageName())) {
                 push(started, next != null ? next.requestCode : -1);
@@ -258,7 +260,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show | signup MOBILE. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
@@ -267,6 +269,7 @@ public class AppDriver {
             case "ime": ime(p[1]); break;
             case "item": item(p[1], Integer.parseInt(p[2])); break;
             case "back": back(); break;
+            case "signup": signUp(p[1]); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
