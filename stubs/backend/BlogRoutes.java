@@ -78,7 +78,7 @@ final class BlogRoutes {
         s.on("blog/get_my_collect", r -> {
             User me = s.me(r);
             String type = r.s("md_type").isEmpty() ? "1" : r.s("md_type");
-            return s.postsJson(filter(s.published(), p -> p.collects.contains(me.id)
+            return s.postsJson(filter(byTime(s), p -> p.status == 1 && p.collects.contains(me.id)
                     && type.equals(str(s.module(p.mdId), "md_type"))), r, me);
         });
 

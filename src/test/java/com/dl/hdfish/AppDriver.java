@@ -260,7 +260,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show | signup MOBILE. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | back | show | signup MOBILE | page ID N (a swipe to page N of a pager). */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
@@ -270,6 +270,7 @@ public class AppDriver {
             case "item": item(p[1], Integer.parseInt(p[2])); break;
             case "back": back(); break;
             case "signup": signUp(p[1]); break;
+            case "page": ((android.support.v4.view.ViewPager) view(p[1], 0)).setCurrentItem(Integer.parseInt(p[2])); settle(); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

@@ -771,6 +771,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                 // image branch below builds plain strings in map.
                                 sendMap.put("token", toRequestBody(token));
                                 sendMap.put("md_id", toRequestBody(md_id));
+                                sendMap.put("id", toRequestBody(blog_id));
                                 sendMap.put("title", toRequestBody(title));
                                 sendMap.put("content", toRequestBody(content));
                                 // "0" saves the post as a draft and publish sends "1". isSend, set
@@ -974,6 +975,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                             if (!TextUtils.isEmpty(videoPath)) {
                                 sendMap.put("token", toRequestBody(token));
                                 sendMap.put("md_id", toRequestBody(md_id));
+                                sendMap.put("id", toRequestBody(blog_id));
                                 sendMap.put("title", toRequestBody(title));
                                 sendMap.put("content", toRequestBody(content));
                                 sendMap.put("status", toRequestBody("1"));

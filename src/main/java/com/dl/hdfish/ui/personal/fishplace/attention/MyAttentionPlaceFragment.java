@@ -154,6 +154,8 @@ public class MyAttentionPlaceFragment extends Fragment implements MyPlaceView {
 
 
         placeAdapter = new PlaceRecAdapter(barList);
+        // Type 1 shows iv_point on each row and hands its taps to the listener below (unfollow).
+        placeAdapter.setType(1);
         barList.setLayoutManager(new LinearLayoutManager(getContext()));
         barList.setAdapter(placeAdapter);
         placeAdapter.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
