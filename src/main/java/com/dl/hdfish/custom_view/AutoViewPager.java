@@ -8,7 +8,8 @@ import android.view.View;
 
 /**
  * 高度随当前页变化的 ViewPager（放在 ScrollView 里用）。各页在创建视图时用
- * setObjectForPosition 登记自己的根视图，翻页时调用 resetHeight 按那一页的内容重新量高度。
+ * setObjectForPosition 登记自己的根视图，翻页时调用 resetHeight 按那一页的内容重新量高度；
+ * 没有登记的页按各页中最高的量。
  */
 public class AutoViewPager extends ViewPager {
 
@@ -39,10 +40,21 @@ public class AutoViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int height = -1;
         View page = pageViews.get(currentPosition);
-        if (page != null) {
-            page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(page.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        if (page != null && page.getParent() == this) {
+            page.measure(widthMeasureSpec, unspecified);
+            height = page.getMeasuredHeight();
+        } else {
+            // 这一页没有登记（如页面状态恢复后 Fragment 拿不到这个 ViewPager）：取各页中最高的
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).measure(widthMeasureSpec, unspecified);
+                height = Math.max(height, getChildAt(i).getMeasuredHeight());
+            }
+        }
+        if (height >= 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

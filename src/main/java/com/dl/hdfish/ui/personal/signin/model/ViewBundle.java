@@ -1,5 +1,8 @@
 package com.dl.hdfish.ui.personal.signin.model;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -11,7 +14,8 @@ import java.lang.ref.WeakReference;
 /**
  * 把页面的 AutoViewPager 交给其中的 Fragment（放在 arguments 里），让 Fragment 登记自己的页面高度。
  * View 不能写进 Parcel，所以 ViewPager 存在一个静态表里（弱引用），Parcel 里只写它的编号；
- * 状态保存后读回时按编号取回。ViewPager 已被回收（如进程重建）时 getViewPager 返回 null。
+ * 状态保存后读回时按编号取回。ViewPager 已被回收（如进程重建）或它所在的页面已销毁时
+ * getViewPager 返回 null，Fragment 便不登记高度，AutoViewPager 按各页中最高的量。
  */
 public class ViewBundle implements Parcelable {
 
@@ -38,10 +42,18 @@ public class ViewBundle implements Parcelable {
     }
 
     public AutoViewPager getViewPager() {
+        AutoViewPager pager;
         synchronized (PAGERS) {
             WeakReference<AutoViewPager> ref = PAGERS.get(key);
-            return ref == null ? null : ref.get();
+            pager = ref == null ? null : ref.get();
         }
+        // 页面重建（如旋转屏幕）后按编号取回的是已销毁页面的 ViewPager：不再交出，
+        // 免得新 Fragment 的视图登记到旧 ViewPager 上、旧页面也因此无法回收
+        Context context = pager == null ? null : pager.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed() ? null : pager;
     }
 
     @Override
