@@ -351,7 +351,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right").tap("ll_homepage");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | back | show; sms:MOBILE stands for the last SMS code. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | page ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | back | show; sms:MOBILE stands for the last SMS code. */
     public void step(String line) throws Exception {
         // "sms:MOBILE" stands for the code last sent to that mobile, as read off its SMS
         java.util.regex.Matcher sms = java.util.regex.Pattern.compile("sms:(\\d+)").matcher(line);
@@ -375,6 +375,7 @@ public class AppDriver {
                 open(com.dl.hdfish.ui.personal.WeChatApp.authResponse(0, p[1]));
                 break;
             case "back": back(); break;
+            case "page": ((android.support.v4.view.ViewPager) view(p[1], 0)).setCurrentItem(Integer.parseInt(p[2])); settle(); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
