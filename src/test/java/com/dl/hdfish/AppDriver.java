@@ -325,7 +325,10 @@ public class AppDriver {
     }
 
     private void texts(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        // hidden, or beside the screen (another page of a pager)
+        if (!v.isShown() || at[0] >= 480 || at[0] + v.getWidth() <= 0) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText) t = "[" + ((EditText) v).getHint() + "]";
@@ -375,7 +378,7 @@ public class AppDriver {
                 open(com.dl.hdfish.ui.personal.WeChatApp.authResponse(0, p[1]));
                 break;
             case "back": back(); break;
-            case "page": ((android.support.v4.view.ViewPager) view(p[1], 0)).setCurrentItem(Integer.parseInt(p[2])); settle(); break;
+            case "page": ((android.support.v4.view.ViewPager) view(p[1], 0)).setCurrentItem(Integer.parseInt(p[2]), false); settle(); break;
             case "show": settle(); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

@@ -90,6 +90,7 @@ public class HomeScreensTest {
                 && screen.contains(": 渔具店") && screen.contains("鲫鱼钓法11"));
         // a hot term searches too; both terms are kept, newest first, and open their results again
         app.back().item("hot_search", 1);
+        app.step("page view_pager 1");
         assertTrue(shows(app, "tv_place_name: 西溪湿地垂钓园"));
         screen = app.back().screen();
         assertTrue(screen, screen.indexOf("tv_history: 西湖") < screen.indexOf("tv_history: 鲫鱼"));

@@ -68,9 +68,11 @@ public class MyBarTest {
         Fixture.comment(token, post, "1", post, "我评论帖子");
         Fixture.comment(token, theirs, "2", post, "我回复楼主");
 
-        app.tap("ll_personal").tap("ll_bar");
-        String s = app.screen();
-        assertTrue(s, s.contains("还未发布帖子") && s.contains("tv_bar_title: 别人的帖子"));
+        String s = app.tap("ll_personal").tap("ll_bar").screen();
+        assertTrue(s, s.contains("还未发布帖子"));
+        app.step("page view_pager 1");
+        s = app.screen();
+        assertTrue(s, s.contains("tv_bar_title: 别人的帖子"));
         assertEquals("我回复楼主", text(app, "tv_at_content", 0));
         assertEquals(b.getNickname(), text(app, "tv_reply_name", 0));
         assertEquals("我评论帖子", text(app, "tv_at_content", 1));

@@ -54,9 +54,12 @@ public class CollectTest {
         assertEquals(post, app.activity().getIntent().getStringExtra("blog_id"));
 
         String s = app.back().tap("iv_point", 0).tap("btn_1").screen();
-        assertTrue(s, s.contains("取消收藏成功") && !s.contains("B的视频") && s.contains("B的钓获") && s.contains("B的技巧"));
+        assertTrue(s, s.contains("取消收藏成功") && !s.contains("B的视频") && s.contains("B的钓获"));
         s = app.tap("iv_point", 1).tap("btn_1").screen();
-        assertTrue(s, s.contains("取消收藏成功") && s.contains("B的钓获") && !s.contains("B的技巧") && s.contains("暂无帖子"));
+        assertTrue(s, s.contains("取消收藏成功") && s.contains("B的钓获"));
+        app.step("page view_pager 1");
+        s = app.screen();
+        assertTrue(s, !s.contains("B的技巧") && s.contains("暂无帖子"));
     }
 
     /** Uncollecting a post deleted meanwhile shows the server's message; a stale token (4440) asks to log in again. */

@@ -35,7 +35,7 @@ public class MyPlaceTest {
 
         app.tap("ll_personal").tap("ll_ground");
         String s = app.screen();
-        assertTrue(s, s.contains("西溪湿地垂钓园") && s.contains("钱塘江南星桥野钓点") && s.contains("我发现的野塘"));
+        assertTrue(s, s.contains("西溪湿地垂钓园") && s.contains("钱塘江南星桥野钓点"));
         assertEquals("我发现的野塘", text(app, "tv_place_name", 2));
         app.item("bar_list", 0);
         assertEquals(FishPlaceDetailActivity.class, app.activity().getClass());
