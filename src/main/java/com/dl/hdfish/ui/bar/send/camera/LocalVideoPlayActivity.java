@@ -15,7 +15,8 @@ import com.dl.hdfish.base.BaseActivity;
 import com.dl.hdfish.utils.RxToast;
 
 /**
- * 本地视频播放：播放 intent 里 "path" 指向的本地视频文件（发帖前预览）
+ * 本地视频播放：播放 intent 里 "path" 指向的本地视频文件（发帖前预览）；
+ * 子类 NetVideoPlayActivity 播放 "url"（完整地址）
  */
 public class LocalVideoPlayActivity extends BaseActivity {
 
@@ -29,8 +30,9 @@ public class LocalVideoPlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         ButterKnife.bind(this);
-        titleName.setText("视频预览");
-        String path = getIntent().getStringExtra("path");
+        boolean local = getIntent().hasExtra("path");
+        titleName.setText(local ? "视频预览" : "视频播放");
+        String path = getIntent().getStringExtra(local ? "path" : "url");
         if (TextUtils.isEmpty(path)) {
             RxToast.error("视频不存在");
             return;
