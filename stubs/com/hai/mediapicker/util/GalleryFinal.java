@@ -1,6 +1,6 @@
 // Stand-in for the media picker library (com.hai.mediapicker), as a device: there is no gallery
 // here, so a pick hands back one placeholder file it writes itself in the activity's cache dir —
-// a small solid-colour JPEG for images, or a small file taken as a video of VIDEO_DURATION ms
+// a small solid-colour JPEG for images, or a small MP4 "mdat" box taken as a video of VIDEO_DURATION ms
 // (or of the Java system property fish.video.ms, to pick a longer video) — on the main looper,
 // as the real picker does when its screen returns.
 package com.hai.mediapicker.util;
@@ -44,7 +44,7 @@ public class GalleryFinal {
                 File file = new File(dir, "VID_" + now + ".mp4");
                 OutputStream out = new FileOutputStream(file);
                 try {
-                    out.write(new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
+                    out.write(new byte[]{0, 0, 0, 16, 'm', 'd', 'a', 't', 0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0});
                 } finally {
                     out.close();
                 }

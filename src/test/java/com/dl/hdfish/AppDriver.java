@@ -3,6 +3,7 @@ package com.dl.hdfish;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +20,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.FishServer;
 
@@ -42,6 +52,7 @@ public class AppDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private int toasts;
     public final List<String> outside = new ArrayList<>();
+    private final Set<String> videos = new HashSet<>();
 
     public static FishServer server() throws Exception {
         // another run on this machine may hold the port: wait for it to end
@@ -90,6 +101,7 @@ public class AppDriver {
     /** Runs the main looper until the app and its network calls are quiet, then follows new and finished activities. */
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
+            videoTracks();
             long quietSince = System.currentTimeMillis(), end = quietSince + 8000;
             while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
                 if (!shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -99,6 +111,24 @@ public class AppDriver {
                 Thread.sleep(10);
             }
             if (!follow()) return;
+        }
+    }
+
+    /**
+     * The device's media framework reading the videos the picker hands out: the payload of a
+     * file's "mdat" box is the one sample of its video track, which lasts as long as the picker says.
+     */
+    private void videoTracks() throws Exception {
+        File[] files = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mediapicker").listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (!file.getName().endsWith(".mp4") || !videos.add(file.getPath())) continue;
+            byte[] b = Files.readAllBytes(file.toPath());
+            for (int at = 0, size; at + 8 <= b.length && (size = ByteBuffer.wrap(b, at, 4).getInt()) >= 8; at += size) {
+                if (!new String(b, at + 4, 4, StandardCharsets.US_ASCII).equals("mdat")) continue;
+                MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 360);
+                format.setLong(MediaFormat.KEY_DURATION, Long.getLong("fish.video.ms", 5000) * 1000);
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), format, Arrays.copyOfRange(b, at + 8, at + size));
+            }
         }
     }
 
@@ -354,7 +384,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right").tap("ll_homepage");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | page ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | back | show; sms:MOBILE stands for the last SMS code. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | page ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | gps on|off | back | show; sms:MOBILE stands for the last SMS code. */
     public void step(String line) throws Exception {
         // "sms:MOBILE" stands for the code last sent to that mobile, as read off its SMS
         java.util.regex.Matcher sms = java.util.regex.Pattern.compile("sms:(\\d+)").matcher(line);
@@ -376,6 +406,10 @@ public class AppDriver {
                 break;
             case "wechat": // the WeChat app answers a sign-in request with the user's consent
                 open(com.dl.hdfish.ui.personal.WeChatApp.authResponse(0, p[1]));
+                break;
+            case "gps": // the system's location setting, as the user turns it on or off
+                shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                        .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, p[1].equals("on"));
                 break;
             case "back": back(); break;
             case "page": ((android.support.v4.view.ViewPager) view(p[1], 0)).setCurrentItem(Integer.parseInt(p[2]), false); settle(); break;

@@ -331,6 +331,7 @@ public class HomeActivity extends BaseActivity implements MessageCountView {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_SETTINGS);
                     startActivity(intent);
+                    locationDialog.dismiss();
                 }
             });
             locationDialog.setCancelable(false);

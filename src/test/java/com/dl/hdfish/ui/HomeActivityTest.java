@@ -95,6 +95,11 @@ public class HomeActivityTest {
         app.outside.clear();
         app.tap("tv_sure");
         assertTrue(app.outside.get(0), app.outside.get(0).contains("android.settings.SETTINGS"));
+        // 设置 closes the dialog; the next resume with location still off asks once again
+        assertFalse(app.screen().contains("当前定位权限被禁止"));
+        String screen = app.tap("tv_search").back().screen();
+        assertEquals(screen.indexOf("tv_content: 当前定位权限被禁止"), screen.lastIndexOf("tv_content: 当前定位权限被禁止"));
+        assertTrue(screen.contains("tv_content: 当前定位权限被禁止"));
         app.tap("tv_cancel");
         assertTrue(app.activity().isFinishing());
     }

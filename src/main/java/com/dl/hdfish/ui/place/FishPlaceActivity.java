@@ -172,6 +172,9 @@ public class FishPlaceActivity extends BaseActivity implements PlaceView {
                     // An empty search only warns and sends no request. The keyboard is still
                     // hidden.
                     if (!TextUtils.isEmpty(content)) {
+                        // A new search starts again at page 1, as the pull-down does.
+                        page = 1;
+                        map.put("page", page + "");
                         map.put("key", content);
                         placePresenter.getPlaceList(map);
                     } else {
@@ -370,6 +373,8 @@ public class FishPlaceActivity extends BaseActivity implements PlaceView {
                 // Sends the id at the same index as the label. The "不限" entry sends "", which
                 // clears the type filter.
                 map.put("pond_type", screenData1.get(position));
+                page = 1;
+                map.put("page", page + "");
                 String content = etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     map.put("key", content);
@@ -420,6 +425,8 @@ public class FishPlaceActivity extends BaseActivity implements PlaceView {
                 // Maps the chosen label to its sort value by index. For example, position 1 sends
                 // "score".
                 map.put("sort", nearestData1.get(position));
+                page = 1;
+                map.put("page", page + "");
                 String content = etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     map.put("key", content);
@@ -524,6 +531,8 @@ public class FishPlaceActivity extends BaseActivity implements PlaceView {
         near_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                page = 1;
+                map.put("page", page + "");
                 if (isArea) {
                     areaPosition = position;
                     distancePosition = -1;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.dl.hdfish.AppDriver;
+import com.dl.hdfish.net.NetClient;
 import com.dl.hdfish.ui.bar.send.camera.VideoEditActivity;
 import com.dl.hdfish.ui.bar.send.fish.FishBarActivity;
 import com.dl.hdfish.ui.bar.send.select.SelectActivity;
@@ -17,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+
 import static com.dl.hdfish.ui.bar.BarFeedTest.text;
 import static com.dl.hdfish.ui.bar.BarFeedTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,13 +101,17 @@ public class BarSendTest {
                 .tap("ll_select_fish").item("select_list", 1).tap("title_right").tap("tv_save");
         assertEquals("保存草稿成功", toast());
         assertEquals("草稿", newest(token, "0").get("title").getAsString());
-        // a gallery video longer than 10 s: trimmed, then published with its cover
+        // a gallery video longer than 10 s: declined, the post goes without it; then trimmed and published with its cover
         System.setProperty("fish.video.ms", "15000");
         try {
-            app.tap("ll_send_bar").type("et_title", "长视频").type("et_content", "翘嘴").tap("tv_up_down").type("et_place_name", "千岛湖")
+            app.tap("ll_send_bar").type("et_title", "不要视频").type("et_content", "翘嘴").tap("tv_up_down").type("et_place_name", "千岛湖")
                     .tap("ll_select_fish").item("select_list", 5).tap("title_right").tap("iv_camera").tap("rl_video");
             assertTrue(app.screen().contains("视频长度大于10s,是否裁剪"));
-            app.tap("tv_sure");
+            app.tap("tv_cancel").tap("tv_publish");
+            assertEquals("发帖成功", toast());
+            assertEquals("", newest(token, "1").get("video").getAsString());
+            app.tap("ll_send_bar").type("et_title", "长视频").type("et_content", "翘嘴").tap("tv_up_down").type("et_place_name", "千岛湖")
+                    .tap("ll_select_fish").item("select_list", 5).tap("title_right").tap("iv_camera").tap("rl_video").tap("tv_sure");
             assertEquals(VideoEditActivity.class, app.activity().getClass());
             app.tap("tv_save").tap("tv_publish");
         } finally {
@@ -112,8 +120,10 @@ public class BarSendTest {
         assertEquals("发帖成功", toast());
         post = newest(token, "1");
         assertEquals("长视频", post.get("title").getAsString());
-        assertTrue(post.get("video").getAsString().endsWith(".mp4"));
         assertEquals(1, post.get("pictures").getAsString().split(";").length);
+        // the muxer wrote the samples that the extractor read (the file's "mdat" payload), not a copy of the file
+        byte[] sent = new URL(NetClient.BASE_IMG_URL + post.get("video").getAsString()).openStream().readAllBytes();
+        assertArrayEquals(new byte[]{0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0}, sent);
     }
 
     @Test

@@ -53,6 +53,9 @@ public class HomeScreensTest {
         app.type("et_clear", "su");
         assertTrue(shows(app, "tv_city_name: 苏州市"));
         assertFalse(shows(app, "tv_city_name: 南京市"));
+        app.type("et_clear", "宁波");
+        assertTrue(shows(app, "tv_city_name: 宁波市"));
+        assertFalse(shows(app, "tv_city_name: 苏州市"));
         app.type("et_clear", "xyz");
         assertFalse(shows(app, "tv_city_name"));
         app.type("et_clear", "");
@@ -125,13 +128,16 @@ public class HomeScreensTest {
         assertEquals(SelectProvinceActivity.class, app.activity().getClass());
         app.type("et_clear", "zz");
         assertFalse(shows(app, "tv_city_name"));
-        app.type("et_clear", "jiangsu").item("lv_city", 0);
+        app.type("et_clear", "江苏").item("lv_city", 0);
         assertEquals(SelectCityActivity.class, app.activity().getClass());
         app.tap("tv_cancel");
         assertEquals(SelectProvinceActivity.class, app.activity().getClass());
-        app.item("lv_city", 0).type("et_clear", "suzhou").item("lv_city", 0);
+        app.item("lv_city", 0).type("et_clear", "苏州").item("lv_city", 0);
         assertEquals(SelectAreaActivity.class, app.activity().getClass());
         assertTrue(shows(app, "tv_city_name: 姑苏区"));
+        app.type("et_clear", "玄武");
+        assertFalse(shows(app, "tv_city_name"));
+        app.type("et_clear", "姑苏");
         app.item("lv_city", 0);
         assertEquals(CityManageActivity.class, app.activity().getClass());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());

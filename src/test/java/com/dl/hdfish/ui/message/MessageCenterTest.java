@@ -191,7 +191,7 @@ public class MessageCenterTest {
         assertEquals(1, FishApplication.getInstance().isUserMsg());
 
         app.tap("iv_message");
-        shows(app, MessageCenterActivity.class, "tv_content: 你好A");
+        shows(app, MessageCenterActivity.class, "tv_name: " + b.user.getNickname(), "tv_content: 你好A");
         app.item("chat_list", 0);
         shows(app, ChatActivity.class, "title_name: " + b.user.getNickname(), "tv_content: 你好A");
         app.tap("tv_send");

@@ -105,6 +105,23 @@ public class PlaceListTest {
         pullUp(app);
         assertEquals("没有更多数据了", toast());
         assertEquals(PtrFrameLayout.Mode.REFRESH, getMode(app));
+        // after paging past the end, each new search or filter starts again at page 1
+        app.type("et_search", "湖").ime("et_search");
+        assertTrue(names(app).contains("湘湖水库钓点"));
+        pullUp(app);
+        app.tap("ll_near").tap("tv_area").item("near_list", 4);
+        assertEquals("[湘湖水库钓点]", names(app).toString());
+        pullUp(app);
+        app.tap("ll_near").item("near_list", 0);
+        assertEquals(3, names(app).size());
+        pullUp(app);
+        app.tap("ll_screen").item("screen_list", 1);
+        assertEquals("[白马湖垂钓中心]", names(app).toString());
+        pullUp(app);
+        ShadowToast.reset();
+        app.tap("ll_nearest").item("nearest_list", 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+        app.tap("ll_screen").item("screen_list", 0).type("et_search", "白马").ime("et_search");
         // adding needs a login
         app.tap("ll_add");
         assertEquals("请先登录", toast());

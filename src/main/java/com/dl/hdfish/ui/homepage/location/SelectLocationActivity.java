@@ -259,9 +259,9 @@ public class SelectLocationActivity extends BaseActivity implements CityView {
             sideLetterBar.setVisibility(View.GONE);
             for (CityBean city : mSortList) {
                 String str = city.getName();
-                // matches() needs the whole input to be one Chinese character. Only then is it
-                // converted to pinyin. Longer input is compared as typed, upper-cased.
-                Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]");
+                // Input made only of Chinese characters is converted to pinyin. Other input is
+                // compared as typed, upper-cased.
+                Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]+");
                 Matcher matcher = pattern.matcher(name);
                 if (matcher.matches()) {
                     name = PinYinUtil.getPinyin(name);

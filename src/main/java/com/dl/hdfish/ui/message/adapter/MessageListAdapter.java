@@ -44,8 +44,8 @@ public class MessageListAdapter extends BGARecyclerViewAdapter<EMConversation> {
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            // Both stay empty unless the chosen avatar attribute is non-null and non-empty, or if
-            // reading it throws.
+            // The name is read first, so it shows whatever the avatar; imgUrl stays empty unless
+            // the avatar attribute is non-null and non-empty. Both stay empty if reading throws.
             String imgUrl = "";
             String name = "";
             if(model.getAllMessages() != null && model.getAllMessages().size()>0){
@@ -54,15 +54,15 @@ public class MessageListAdapter extends BGARecyclerViewAdapter<EMConversation> {
                     // received one supplies the sender's "fh"/"fn", any other direction the
                     // "th"/"tn" pair.
                     if(model.getAllMessages().get(model.getAllMessages().size()-1).direct() == EMMessage.Direct.RECEIVE){
+                        name = model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("fn");
                         if(null != model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("fh") && !model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("fh").equals("")){
                             imgUrl = model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("fh");
-                            name = model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("fn");
                         }
 
                     }else{
+                        name = model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("tn");
                         if(null != model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("th") && !model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("th").equals("")){
                             imgUrl = model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("th");
-                            name = model.getAllMessages().get(model.getAllMessages().size()-1).getStringAttribute("tn");
                         }
                     }
                 } catch (HyphenateException e) {

@@ -42,9 +42,7 @@ public class MyPlaceTest {
         String first = app.activity().getIntent().getStringExtra("pond_id");
 
         s = app.back().tap("iv_point", 0).tap("btn_1").screen();
-        assertTrue(s, s.contains("已取消关注"));
-        s = app.back().tap("ll_ground").screen();
-        assertTrue(s, s.contains(first.equals("1") ? "钱塘江南星桥野钓点" : "西溪湿地垂钓园")
+        assertTrue(s, s.contains("已取消关注") && s.contains(first.equals("1") ? "钱塘江南星桥野钓点" : "西溪湿地垂钓园")
                 && !s.contains(first.equals("1") ? "西溪湿地垂钓园" : "钱塘江南星桥野钓点"));
 
         app.step("page view_pager 2");

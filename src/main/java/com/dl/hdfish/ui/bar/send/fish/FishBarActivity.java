@@ -787,8 +787,6 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                     @Override
                     public void onSelected(ArrayList<Photo> photoInfoList) {
                         Log.e("TAG", "选择视频：" + photoInfoList);
-                        // videoPath is set before the length check, so it stays set even if the
-                        // user declines trimming.
                         long duration = photoInfoList.get(0).getDuration();
                         videoPath = photoInfoList.get(0).getPath();
                         // 10999 still passes, while 11000 prompts to trim, matching the "10s" in
@@ -800,6 +798,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                                 @Override
                                 public void onClick(View v) {
                                     videoDialog.dismiss();
+                                    videoPath = null;
                                 }
                             });
                             videoDialog.setSureListener(new View.OnClickListener() {

@@ -547,8 +547,6 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                     public void onSelected(ArrayList<Photo> medias) {
                         Log.e("TAG", "选择视频：" + medias);
                         long time = medias.get(0).getDuration();
-                        // videoPath is set before the duration check, so it stays set even when
-                        // the trim dialog is cancelled.
                         videoPath = medias.get(0).getPath();
                         // Durations above 10999 (so 11000 and up) offer trimming in
                         // VideoEditActivity under request 300. Shorter videos are used directly.
@@ -559,6 +557,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                                 @Override
                                 public void onClick(View v) {
                                     videoDialog.dismiss();
+                                    videoPath = null;
                                 }
                             });
                             videoDialog.setSureListener(new View.OnClickListener() {

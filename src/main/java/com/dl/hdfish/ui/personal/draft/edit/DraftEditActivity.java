@@ -1217,6 +1217,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                 @Override
                                 public void onClick(View v) {
                                     videoDialog.dismiss();
+                                    videoPath = null;
                                 }
                             });
                             videoDialog.setSureListener(new OnClickListener() {

@@ -166,8 +166,7 @@ public class MyAttentionPlaceFragment extends Fragment implements MyPlaceView {
                     @Override
                     public void onClick(View v) {
                         // position indexes data, which the adapter shares through setData. "0" is
-                        // the follow state sent. The row stays in the list; followSuccess only
-                        // shows a toast.
+                        // the follow state sent; followSuccess reloads the list.
                         placePresenter.attentionPlace(token, data.get(position).getId(), "0");
                         dialogVertical.dismiss();
                     }
@@ -235,6 +234,7 @@ public class MyAttentionPlaceFragment extends Fragment implements MyPlaceView {
     @Override
     public void followSuccess(String msg) {
         RxToast.success(msg);
+        loadData();
     }
 
     /**

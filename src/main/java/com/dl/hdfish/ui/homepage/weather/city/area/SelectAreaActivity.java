@@ -126,9 +126,9 @@ public class SelectAreaActivity extends BaseActivity implements CityListView {
             // result, so deleting characters widens the match again.
             for (CityBean sortModel : dataList()) {
                 String name = sortModel.getName();
-                // The whole keyword must be exactly one character in this range to match; longer
+                // A keyword made only of Chinese characters is matched by its pinyin; other
                 // keywords are compared as typed.
-                Pattern p = Pattern.compile("[一-龥]");
+                Pattern p = Pattern.compile("[一-龥]+");
                 Matcher m = p.matcher(substring);
                 if (m.matches()) {
                     substring = PinYinUtil.getPinyin(substring);

@@ -115,8 +115,8 @@ public class SelectProvinceActivity extends BaseActivity implements CityListView
         if (TextUtils.isEmpty(substring)) {
             filterDateList = dataList();
         } else {
-            // 单个汉字按它的拼音匹配
-            if (Pattern.matches("[一-龥]", substring)) {
+            // 汉字按它的拼音匹配
+            if (Pattern.matches("[一-龥]+", substring)) {
                 substring = PinYinUtil.getPinyin(substring);
             }
             String key = substring.toUpperCase();
