@@ -2,6 +2,7 @@
 // and the gallery. The answer comes back through TakeResultListener.
 package com.jph.takephoto.app;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import com.jph.takephoto.model.TResult;
@@ -16,6 +17,9 @@ public interface TakePhoto {
 
     /** Picks up to limit images from the gallery. */
     void onPickMultiple(int limit);
+
+    /** Hands on the activity's result, as the picker screens of the device return it. */
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     interface TakeResultListener {
         void takeSuccess(TResult result);

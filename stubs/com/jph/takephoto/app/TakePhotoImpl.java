@@ -4,6 +4,7 @@
 package com.jph.takephoto.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -44,6 +45,11 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickMultiple(int limit) {
         take(limit, null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // No picker screen is started here: each take above has reported already.
     }
 
     private void take(int count, File target) {
