@@ -100,7 +100,7 @@ public class CircleProgress extends View {
      * @return 返回float类型当前进度比例
      */
     private float getRateOfProgress() {
-        return (float)this.mProgress / (float)this.mDuration;
+        return this.mDuration == 0 ? 0f : (float)this.mProgress / (float)this.mDuration;
     }
 
     @Override
@@ -131,6 +131,11 @@ public class CircleProgress extends View {
         mRectF.bottom = height + outRadii - strokeHalfWidth;
         mRectF.left = width - outRadii + strokeHalfWidth;
         mRectF.right = width + outRadii - strokeHalfWidth;
+
+        // 背景圆环
+        mPaint.setColor(mBackgroundColor);
+        canvas.drawArc(mRectF, 0, 360, false, mPaint);
+        mPaint.setColor(mPrimaryColor);
 
         // Starts at -90 degrees, which is the top. Rate 0.3 sweeps 108 degrees.
         canvas.drawArc(mRectF, -90, 360* this.getRateOfProgress(), false, mPaint);
