@@ -144,6 +144,8 @@ public class HomeActivity extends BaseActivity implements MessageCountView {
             } else {
                 PushManager.getInstance().initialize(this, userPushService);
             }
+        } else {
+            PushManager.getInstance().initialize(this, userPushService);
         }
         cid = PushManager.getInstance().getClientid(this);
     }
@@ -381,7 +383,7 @@ public class HomeActivity extends BaseActivity implements MessageCountView {
     private void goToTaoBao() {
         //跳转到 淘宝码头
         final Intent intent = new Intent();
-        intent.setAction("Android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://shop.example/?shop_id=000000000");
         intent.setData(content_url);
         intent.setClassName("com.taobao.taobao", "com.taobao.android.shop.activity.ShopHomePageActivity");
