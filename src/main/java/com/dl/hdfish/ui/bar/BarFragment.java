@@ -343,6 +343,8 @@ public class BarFragment extends Fragment implements GradationScrollView.ScrollV
         map.put("limit", "" + limit);
         if (FishApplication.getInstance().isLogin()) {
             map.put("token", UserInfoUtils.getToken(getContext()));
+        } else {
+            map.put("token", "");
         }
         barListPresenter.getBarList(map);
     }
@@ -708,6 +710,8 @@ public class BarFragment extends Fragment implements GradationScrollView.ScrollV
                     map.put("page", "" + page);
                     if (FishApplication.getInstance().isLogin()) {
                         map.put("token", UserInfoUtils.getToken(getContext()));
+                    } else {
+                        map.put("token", "");
                     }
 
                     map.put("filter", "" + filter);
@@ -800,8 +804,8 @@ public class BarFragment extends Fragment implements GradationScrollView.ScrollV
         // The overlay appears only for loads that did not come from a pull gesture.
         if (!isRefresh) {
             loadingLayout1.showLoading();
-            isRefresh = false;
         }
+        isRefresh = false;
 
     }
 
@@ -812,6 +816,9 @@ public class BarFragment extends Fragment implements GradationScrollView.ScrollV
 
     @Override
     public void onFail1() {
+        if (page > 1) {
+            page--;
+        }
         loadingLayout1.showError();
     }
 
