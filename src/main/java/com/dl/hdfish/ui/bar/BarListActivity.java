@@ -102,6 +102,7 @@ public class BarListActivity extends BaseActivity implements BarListModuleView {
     private int isAttention;
     private boolean isNotShow;//不显示图片
     private List<BarModuleInfoModel.TopBean> topBeen;
+    private QBadgeView badgeView;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -283,12 +284,22 @@ public class BarListActivity extends BaseActivity implements BarListModuleView {
             // logged out, only the plain icon is set.
             int count = FishApplication.getInstance().isSysMsg() + FishApplication.getInstance().isUserMsg();
             if (count > 0) {
-                new QBadgeView(this).bindTarget(ivMessage).setBadgeNumber(count);
+                if (badgeView == null) {
+                    badgeView = new QBadgeView(this);
+                    badgeView.bindTarget(ivMessage);
+                }
+                badgeView.setBadgeNumber(count);
             } else {
                 ivMessage.setImageResource(R.mipmap.message_white);
+                if (badgeView != null) {
+                    badgeView.setBadgeNumber(0);
+                }
             }
         } else {
             ivMessage.setImageResource(R.mipmap.message_white);
+            if (badgeView != null) {
+                badgeView.setBadgeNumber(0);
+            }
         }
     }
 
