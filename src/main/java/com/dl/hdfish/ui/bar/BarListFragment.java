@@ -122,6 +122,8 @@ public class BarListFragment extends Fragment implements BarListView {
         map.put("limit", "" + limit);
         if (FishApplication.getInstance().isLogin()) {
             map.put("token", UserInfoUtils.getToken(getContext()));
+        } else {
+            map.remove("token");
         }
         barListPresenter.getBarList(map);
     }
@@ -284,6 +286,8 @@ public class BarListFragment extends Fragment implements BarListView {
                 map.put("page", "" + page);
                 if (FishApplication.getInstance().isLogin()) {
                     map.put("token", UserInfoUtils.getToken(getContext()));
+                } else {
+                    map.remove("token");
                 }
                 barListPresenter.getBarList(map);
             }
@@ -297,6 +301,8 @@ public class BarListFragment extends Fragment implements BarListView {
                 map.put("page", "" + page);
                 if (FishApplication.getInstance().isLogin()) {
                     map.put("token", UserInfoUtils.getToken(getContext()));
+                } else {
+                    map.remove("token");
                 }
                 barListPresenter.getBarList(map);
             }
