@@ -44,7 +44,7 @@ public class BarCommentAdapter extends BGARecyclerViewAdapter<BarCommentModel> {
         helper.setItemChildClickListener(R.id.user_icon);
         helper.setItemChildClickListener(R.id.tv_user_name);
 
-        // With no user, the avatar, name and level views are left as they are.
+        // With no user, the avatar shows the default image and the name and level are cleared.
         if (model.getUser() != null) {
             if (!TextUtils.isEmpty(model.getUser().getHeadimg())) {
                 Glide.with(mContext).load(model.getUser().getHeadimg()).into(helper.getImageView(R.id.user_icon));
@@ -53,6 +53,10 @@ public class BarCommentAdapter extends BGARecyclerViewAdapter<BarCommentModel> {
             }
             helper.setText(R.id.tv_user_name, model.getUser().getNickname());
             helper.setText(R.id.tv_grade, "LV." + model.getUser().getLevel());
+        } else {
+            helper.getImageView(R.id.user_icon).setImageResource(R.mipmap.user_default_img);
+            helper.setText(R.id.tv_user_name, "");
+            helper.setText(R.id.tv_grade, "");
         }
 
         helper.setText(R.id.tv_time, RxTimeUtils.getTimeStateNew(model.getTime()));
