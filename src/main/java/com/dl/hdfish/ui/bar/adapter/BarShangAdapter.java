@@ -36,6 +36,7 @@ public class BarShangAdapter extends BGARecyclerViewAdapter<BarShangModel> {
         }else {
             helper.getImageView(R.id.user_icon).setImageResource(R.mipmap.user_default_img);
             helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_grade, "");
         }
 
         // The gold value is shown as returned by the model.
