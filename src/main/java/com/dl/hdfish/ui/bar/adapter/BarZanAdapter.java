@@ -37,6 +37,7 @@ public class BarZanAdapter extends BGARecyclerViewAdapter<BarZanModel> {
         }else {
             helper.getImageView(R.id.user_icon).setImageResource(R.mipmap.user_default_img);
             helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_grade, "");
         }
 
 
