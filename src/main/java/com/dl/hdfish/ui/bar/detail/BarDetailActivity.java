@@ -841,9 +841,9 @@ public class BarDetailActivity extends BaseActivity implements NestedScrollView.
 
     @OnClick({R.id.title_back, R.id.title_right_img, R.id.ll_shang,R.id.user_icon,R.id.tv_user_name,R.id.ll_shang_2,R.id.ll_zan_2,R.id.ll_comment_2,R.id.ll_shang_1,R.id.ll_zan_1,R.id.ll_comment_1,R.id.rl_video,R.id.tv_attention,R.id.iv_zan,R.id.iv_at})
     public void onClick(View view) {
-        // The post author id is read before any case runs, so every click handled here needs
-        // barDetail to be set by setDetail first.
-        String id=barDetail.getU_id();
+        // The post author id is read before any case runs. It stays null until setDetail sets
+        // barDetail.
+        String id=barDetail!=null?barDetail.getU_id():null;
         switch (view.getId()){
 
             case R.id.title_back:
