@@ -33,6 +33,7 @@ public class ContactAdapter extends BGARecyclerViewAdapter<ContactModel> {
     @Override
     public void setData(List<ContactModel> data) {
         super.setData(data);
+        map.clear();
         for (int i = 0; i < mData.size(); i++) {
             map.put(i, false);
         }
