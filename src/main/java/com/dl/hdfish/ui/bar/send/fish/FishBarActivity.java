@@ -129,8 +129,8 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
     private AlertDialog alertDialog;
     private PhotoPublishAdapter adapter;
     /**
-     * Picker slots left out of 9. It starts at 9, each pick subtracts the current size of
-     * imgSelected, and each deletion adds one back.
+     * Picker slots left out of 9. It starts at 9, each pick subtracts the number of images it
+     * added, and each deletion adds one back.
      */
     private int limit = 9;
     private List<String> imgSelected = new ArrayList<>();
@@ -157,6 +157,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
     private MultipartBody.Part body;
     private boolean isSend;
     private boolean isShow;
+    private volatile boolean encoding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,20 +311,22 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
         for (int i = 0; i < result.getImages().size(); i++) {
             imgSelected.add(result.getImages().get(i).getCompressPath());
         }
-        limit = limit - imgSelected.size();
+        limit = limit - result.getImages().size();
         adapter.notifyDataSetChanged();
     }
 
 
     @OnClick({R.id.title_back, R.id.title_right, R.id.tv_location, R.id.iv_at, R.id.rl_video, R.id.tv_date, R.id.ll_select_bait, R.id.ll_select_fish, R.id.ll_select_skill, R.id.ll_select_long, R.id.tv_up_down, R.id.iv_camera, R.id.tv_save, R.id.tv_publish})
     public void onClick(View view) {
-        // Every click replaces these, including clicks that send nothing. The worker tasks and
-        // callbacks read the fields rather than local copies, so they use whichever instances are
-        // current when they run.
+        // Every click replaces these while no encode task is running. The worker tasks and
+        // callbacks read the fields rather than local copies, so a click during an encode keeps
+        // the instances that task is using.
         Intent intent = new Intent(this, SelectActivity.class);
-        stringBuffer = new StringBuffer();
-        map = new HashMap<>();
-        sendMap = new HashMap<>();
+        if (!encoding) {
+            stringBuffer = new StringBuffer();
+            map = new HashMap<>();
+            sendMap = new HashMap<>();
+        }
         String content = etContent.getText().toString();
         String title = etTitle.getText().toString();
         String placeName = etPlaceName.getText().toString();
@@ -424,6 +427,9 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                 showMyDialog();
                 break;
             case R.id.tv_save:
+                if (encoding) {
+                    break;
+                }
                 isSend = false;
                 // Checks run in order: title, content, place name, fish. The first empty one shows
                 // its error and nothing is sent. Date, bait, skill, rod length, line and brand are
@@ -479,6 +485,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                                     // ThreadCallback sends once it finishes. With no images, the
                                     // map is sent at once with no pictures key.
                                     if (imgSelected.size() != 0) {
+                                        encoding = true;
                                         executor.callback(threadCallback).execute(new Runnable() {
                                             @Override
                                             public void run() {
@@ -534,9 +541,10 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                                     sendMap.put("ext", toRequestBody(jsonObject.toString()));
                                     // The cover is imgSelected.get(0). The video pick flows add a
                                     // frame or cover image to that list. If the list is empty,
-                                    // get(0) throws, ThreadCallback1.onError only logs, and
-                                    // nothing is sent.
+                                    // get(0) throws, ThreadCallback1.onError reports the failure,
+                                    // and nothing is sent.
                                     final File file = new File(videoPath);
+                                    encoding = true;
                                     executor.callback(threadCallback1).execute(new Runnable() {
                                         @Override
                                         public void run() {
@@ -564,6 +572,9 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                 }
                 break;
             case R.id.tv_publish:
+                if (encoding) {
+                    break;
+                }
                 // Same steps as save except isSend and status "1", which change the success toast
                 // and the server status.
                 isSend = true;
@@ -612,6 +623,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                                     // Same encoding scheme as save: ";" before each image,
                                     // stripped in ThreadCallback.
                                     if (imgSelected.size() != 0) {
+                                        encoding = true;
                                         executor.callback(threadCallback).execute(new Runnable() {
                                             @Override
                                             public void run() {
@@ -663,6 +675,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                                     }
                                     sendMap.put("ext", toRequestBody(jsonObject.toString()));
                                     final File file = new File(videoPath);
+                                    encoding = true;
                                     executor.callback(threadCallback1).execute(new Runnable() {
                                         @Override
                                         public void run() {
@@ -700,10 +713,13 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
         @Override
         public void onError(Thread t, Throwable e) {
             LogUtils.i(e.getMessage() + "1");
+            encoding = false;
+            onFail();
         }
 
         @Override
         public void onCompleted(Thread t) {
+            encoding = false;
             // An empty buffer means no cover was encoded; then nothing is sent and no message is
             // shown.
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
@@ -725,10 +741,12 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
         @Override
         public void onError(Thread t, Throwable e) {
             LogUtils.i(e.getMessage() + "1");
+            encoding = false;
         }
 
         @Override
         public void onCompleted(Thread t) {
+            encoding = false;
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
                 // substring(1) removes the leading ";" written before the first image.
                 map.put("pictures", stringBuffer.substring(1).toString());
