@@ -53,6 +53,10 @@ public class EasyThread {
         });
     }
 
+    public ExecutorService getExecutor() {
+        return mExecutor;
+    }
+
     private void post(final Callback callback, final Thread thread, final Throwable error, final boolean start) {
         if (callback == null) {
             return;

@@ -148,6 +148,12 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
         sendBarPresenter.getBlogRule();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.getExecutor().shutdown();
+    }
+
     private void getFromIntent(){
         md_id = getIntent().getStringExtra("md_id");
     }
@@ -268,12 +274,14 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
 
     @OnClick({R.id.title_back, R.id.title_right, R.id.tv_location, R.id.iv_at, R.id.rl_video, R.id.iv_camera, R.id.tv_save,R.id.tv_publish})
     public void onClick(View view) {
-        // Every click starts with new buffers and maps, so fields and encoded pictures from an
-        // earlier send do not carry over. The callbacks read these same fields when the background
-        // task finishes.
-        stringBuffer = new StringBuffer();
-        map = new HashMap<>();
-        sendMap = new HashMap<>();
+        // Each save or publish click starts with new buffers and maps, so fields and encoded
+        // pictures from an earlier send do not carry over. The callbacks read these same fields
+        // when the background task finishes.
+        if (view.getId() == R.id.tv_save || view.getId() == R.id.tv_publish) {
+            stringBuffer = new StringBuffer();
+            map = new HashMap<>();
+            sendMap = new HashMap<>();
+        }
         String content = etContent.getText().toString();
         String title = etTitle.getText().toString();
         switch (view.getId()) {
@@ -530,7 +538,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                         LogUtils.i(imgSelected.size() + "---" + limit);
                         // The remaining limit is reduced by the new list size, for example 9 - 3 =
                         // 6 after choosing three photos.
-                        limit = limit - imgSelected.size();
+                        limit = 9 - imgSelected.size();
                         ivCamera.setVisibility(View.GONE);
                         photoGrid.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
@@ -647,7 +655,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
         for (int i = 0; i < result.getImages().size(); i++) {
             imgSelected.add(result.getImages().get(i).getCompressPath());
         }
-        limit = limit - imgSelected.size();
+        limit = limit - result.getImages().size();
         adapter.notifyDataSetChanged();
     }
 
@@ -739,7 +747,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
             imgSelected.clear();
             imgSelected.add(path);
             LogUtils.i(imgSelected.size() + "---" + limit);
-            limit = limit - imgSelected.size();
+            limit = 9 - imgSelected.size();
             ivCamera.setVisibility(View.GONE);
             photoGrid.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
@@ -779,6 +787,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
         @Override
         public void onError(Thread thread, Throwable t) {
             LogUtils.i(t.getMessage() + "1");
+            onFail();
         }
 
         @Override
@@ -802,6 +811,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
         @Override
         public void onError(Thread thread, Throwable t) {
             LogUtils.i(t.getMessage() + "1");
+            onFail();
         }
 
         @Override
