@@ -369,8 +369,8 @@ public class AppDriver {
         }
         if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) {
             sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" url: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
-        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadData() != null) {
-            sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" html: ").append(shadowOf((WebView) v).getLastLoadData().data).append('\n');
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+            sb.append("  ").append(v.getResources().getResourceEntryName(v.getId())).append(" html: ").append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data).append('\n');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);

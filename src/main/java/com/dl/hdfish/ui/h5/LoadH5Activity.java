@@ -53,9 +53,9 @@ public class LoadH5Activity extends BaseActivity {
         webview.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
         webview.setFocusable(false);
         webview.getSettings().setJavaScriptEnabled(true);
-        // The "url" extra is handed to loadData as the page markup itself, not opened as an
+        // The "url" extra is handed to loadDataWithBaseURL as the page markup itself, not opened as an
         // address.
-        webview.loadData(url, "text/html;charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -185,6 +185,6 @@ public class HomeScreensTest {
     }
 
     private static String shotData(AppDriver app) {
-        return shadowOf((WebView) app.view("webview", 0)).getLastLoadData().data;
+        return shadowOf((WebView) app.view("webview", 0)).getLastLoadDataWithBaseURL().data;
     }
 }

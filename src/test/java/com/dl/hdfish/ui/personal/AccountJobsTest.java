@@ -83,7 +83,7 @@ public class AccountJobsTest {
         d = new AppDriver().launch().tap("ll_personal").tap("ll_to_login").tap("tv_to_register");
         d.tap("tv_user_agreement");
         assertEquals("LoadH5Activity", top());
-        assertTrue(shadowOf((WebView) d.view("webview", 0)).getLastLoadData().data.contains("用户协议"));
+        assertTrue(shadowOf((WebView) d.view("webview", 0)).getLastLoadDataWithBaseURL().data.contains("用户协议"));
         d.back().tap("tv_get_code");
         assertEquals("请输入手机号", toast());
         d.type("et_mobile", mobile);
@@ -193,7 +193,7 @@ public class AccountJobsTest {
         d.open(WeChatApp.authResponse(BaseResp.ErrCode.ERR_OK, "wx-angler-7"));
         assertEquals("Register2Activity", top());
         d.tap("tv_user_agreement");
-        assertTrue(shadowOf((WebView) d.view("webview", 0)).getLastLoadData().data.contains("用户协议"));
+        assertTrue(shadowOf((WebView) d.view("webview", 0)).getLastLoadDataWithBaseURL().data.contains("用户协议"));
         d.back().type("et_mobile", mobile);
         code(mobile).type("et_password", "nope123").type("et_password_2", "nope123").tap("tv_register");
         assertEquals("密码错误", toast());
@@ -316,7 +316,7 @@ public class AccountJobsTest {
         d.tap("rl_service");
         assertTrue(d.outside.toString(), d.outside.get(0).contains("android.intent.action.DIAL"));
         d.tap("rl_about");
-        assertTrue(shadowOf((WebView) d.view("webview", 0)).getLastLoadData().data.contains("关于我们"));
+        assertTrue(shadowOf((WebView) d.view("webview", 0)).getLastLoadDataWithBaseURL().data.contains("关于我们"));
         d.back().tap("rl_test");
         assertEquals("1.0.1", text("tv_version"));
         d.tap("tv_cancel").tap("rl_clear").tap("tv_sure");
