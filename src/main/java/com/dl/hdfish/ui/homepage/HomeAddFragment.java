@@ -153,15 +153,17 @@ public class HomeAddFragment extends Fragment implements BarClassView {
     public void setClass(List<BarClassModel> classData) {
         if (classData != null) {
             // Page "0" takes indices 0 to 7 and page "1" takes 8 to the end. For example, 11
-            // categories give 8 and 3. Items are appended, so each repeated call adds duplicates.
+            // categories give 8 and 3. Each call replaces the page's previous slice.
             if (classData.size() > 8) {
                 if (mArgument.equals("0")) {
+                    data1 = new ArrayList<>();
                     for (int i = 0; i < 8; i++) {
                         data1.add(classData.get(i));
                     }
                     gridAdapter.setData(data1);
                     gridAdapter.notifyDataSetChanged();
                 } else if (mArgument.equals("1")) {
+                    data2 = new ArrayList<>();
                     for (int i = 8; i < classData.size(); i++) {
                         data2.add(classData.get(i));
                     }
