@@ -219,6 +219,7 @@ public class HomePageFragment extends Fragment implements HomeView {
         loadingLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isRefresh = false;
                 loadData();
             }
         });
@@ -267,6 +268,7 @@ public class HomePageFragment extends Fragment implements HomeView {
     @Override
     public void refreshSuccess() {
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     @Override
@@ -1041,7 +1043,7 @@ public class HomePageFragment extends Fragment implements HomeView {
 
                 // The "市" suffix is removed before storing, so "city" holds the bare name. The
                 // weather request below still sends the unstripped name as "province".
-                if (currentcity2.contains("市")) {
+                if (currentcity2 != null && currentcity2.contains("市")) {
                     PreferencesUtils.putString(getContext(), "city", currentcity2.replace("市", ""));
                 } else {
                     PreferencesUtils.putString(getContext(), "city", currentcity2);
