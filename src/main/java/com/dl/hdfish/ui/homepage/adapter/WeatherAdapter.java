@@ -32,8 +32,8 @@ public class WeatherAdapter extends BGARecyclerViewAdapter<WeekWeatherModel> {
         helper.setText(R.id.tv_high_tem, model.getTemphigh());
         helper.setText(R.id.tv_low_tem, model.getTemplow());
         // The img string must be a plain integer, or parseInt throws NumberFormatException and the
-        // row is not filled. A code with no case below leaves iv_weather untouched, so a recycled
-        // row keeps its previous icon.
+        // row is not filled. A code with no case below clears iv_weather, so a recycled
+        // row does not keep its previous icon.
         int type = Integer.parseInt(model.getImg());
         // map the weather code to its icon
         switch (type) {
@@ -104,6 +104,9 @@ public class WeatherAdapter extends BGARecyclerViewAdapter<WeekWeatherModel> {
             case 57:
             case 58:
                 helper.getImageView(R.id.iv_weather).setImageResource(R.mipmap.icon_weather_wu);
+                break;
+            default:
+                helper.getImageView(R.id.iv_weather).setImageDrawable(null);
                 break;
         }
     }
