@@ -68,7 +68,7 @@ public class SelectLocationActivity extends BaseActivity implements CityView {
     private List<String> historyData = new ArrayList<>();
 
     private SelectCityAdapter adapter;
-    private ArrayList<CityBean> cityList;
+    private ArrayList<CityBean> cityList = new ArrayList<>();
 
     private LoadingLayout loadingLayout;
 
