@@ -39,8 +39,8 @@ public class CityPresenter {
         public void onResponse(Call<BaseDataListModel<HotCityModel>> call,
                                Response<BaseDataListModel<HotCityModel>> response) {
             cityView.hideProgress();
-            // A non-2xx HTTP status skips both branches, so the view gets neither data nor a
-            // message. Only code 200 in the body counts as success.
+            // A non-2xx HTTP status is reported through onFail. Only code 200 in the body counts
+            // as success.
             if (response.isSuccessful()) {
                 BaseDataListModel<HotCityModel> model = response.body();
                 if (model.getCode() == 200) {
@@ -48,6 +48,8 @@ public class CityPresenter {
                 } else {
                     cityView.showMessage(model.getMessage());
                 }
+            } else {
+                cityView.onFail();
             }
         }
 
@@ -105,6 +107,8 @@ public class CityPresenter {
                 } else {
                     cityView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                cityView.showMessage("添加城市失败");
             }
         }
 
