@@ -32,8 +32,7 @@ public class HotSearchPresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<HotSearchModel>> call, Response<BaseDataListModel<HotSearchModel>> response) {
             searchView.hideProgress();
-            // A non-2xx HTTP response only hides progress. It shows neither a message nor the
-            // error view.
+            // A non-2xx HTTP response hides progress and then shows the error view.
             if (response.isSuccessful()) {
                 BaseDataListModel<HotSearchModel> model = response.body();
                 // The body's code is the app-level status, separate from the HTTP status. 200
@@ -43,6 +42,8 @@ public class HotSearchPresenter {
                 } else {
                     searchView.showMessage(model.getMessage());
                 }
+            } else {
+                searchView.onFail();
             }
         }
 
