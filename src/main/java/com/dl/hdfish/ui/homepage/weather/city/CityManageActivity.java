@@ -122,7 +122,7 @@ public class CityManageActivity extends BaseActivity implements CityManageView {
                 } else {
                     showDelete(i);
                 }
-                return false;
+                return true;
             }
         });
     }
