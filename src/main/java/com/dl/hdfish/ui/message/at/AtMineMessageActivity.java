@@ -587,7 +587,8 @@ public class AtMineMessageActivity extends BaseActivity implements AtMineMessage
     @Override
     public void commentSuccess() {
         RxToast.success("回复成功");
-        // The reply bar is hidden but insertModelList and isBottomShow are not reset here.
+        // The reply bar is hidden and insertModelList is cleared; isBottomShow is not reset here.
+        insertModelList.clear();
         etComment.setText("");
         llBottom.setVisibility(View.GONE);
     }
