@@ -528,7 +528,7 @@ public class ReplyMessageActivity extends BaseActivity implements ReplyMessageVi
             SpannableStringBuilder builder = new SpannableStringBuilder(editable);
             // The font tag colours the inserted text with insertColor; spanned.length() places
             // both the marker and the cursor.
-            Spanned spanned = Html.fromHtml(String.format(String.format("<font color='%s'>" + insertContent + "</font>", insertColor)));
+            Spanned spanned = Html.fromHtml(String.format("<font color='%s'>%s</font>", insertColor, TextUtils.htmlEncode(insertContent)));
 
             builder.insert(index, spanned);// 光标所在位置插入文字
             //设置特殊span标识
@@ -585,6 +585,7 @@ public class ReplyMessageActivity extends BaseActivity implements ReplyMessageVi
     public void commentSuccess() {
         RxToast.success("回复成功");
         etComment.setText("");
+        insertModelList.clear();
         llBottom.setVisibility(View.GONE);
     }
 
