@@ -227,10 +227,17 @@ public class SystemMessageActivity extends BaseActivity implements SysMessageVie
                     messageData.addAll(messageModelList);
                     messageAdapter.setData(messageData);
                     messageAdapter.notifyDataSetChanged();
+                    loadingLayout.showContent();
                 } else {
+                    messageData.clear();
+                    messageAdapter.setData(messageData);
+                    messageAdapter.notifyDataSetChanged();
                     loadingLayout.showEmpty();
                 }
             } else {
+                messageData.clear();
+                messageAdapter.setData(messageData);
+                messageAdapter.notifyDataSetChanged();
                 loadingLayout.showEmpty();
             }
         } else {
