@@ -545,6 +545,9 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
                     // This relies on setUser having stored otherUser. The f* extras describe the
                     // current user and the t* extras the chat partner, whose getHuanxin value is
                     // the chat user id.
+                    if (otherUser == null) {
+                        break;
+                    }
                     UserModel userModel = UserInfoUtils.getUserInfo(this);
                     Intent intent = new Intent(this, ChatActivity.class);
                     intent.putExtra("userId", otherUser.getHuanxin());
@@ -814,6 +817,10 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
 
     @Override
     public void onFail1() {
+        if (page > 1) {
+            page--;
+            dataMap.put("page", page + "");
+        }
         loadingLayout1.showError();
     }
 
