@@ -22,12 +22,12 @@ public class FishBarAdapter extends BGARecyclerViewAdapter<String> {
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, String model) {
-        // Only positions 0 and 1 set the like icon and count colour: 0 as checked in blueMain, 1
+        // Every position sets the like icon and count colour: 0 as checked in blueMain, the rest
         // as unchecked.
         if (position == 0) {
             helper.getImageView(R.id.iv_zan).setImageResource(R.mipmap.bar_zan_check);
             helper.setTextColor(R.id.tv_zan_num, mContext.getResources().getColor(R.color.blueMain));
-        } else if (position == 1) {
+        } else {
             helper.getImageView(R.id.iv_zan).setImageResource(R.mipmap.bar_zan);
             helper.setTextColor(R.id.tv_zan_num, mContext.getResources().getColor(R.color.black_little));
         }
