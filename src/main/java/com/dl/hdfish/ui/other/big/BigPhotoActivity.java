@@ -60,7 +60,9 @@ public class BigPhotoActivity extends BaseActivity implements BigPhotoAdapter.Vp
         public void onPageSelected(int position) {
             // Checking here fires the group listener, which sets the pager to the page already
             // shown.
-            images[position].setChecked(true);
+            if (position < images.length) {
+                images[position].setChecked(true);
+            }
         }
 
         @Override
@@ -182,8 +184,10 @@ public class BigPhotoActivity extends BaseActivity implements BigPhotoAdapter.Vp
                 }
             }
         });
-        // Fires the listener above, so startPosition must be below the group's child count.
-        images[startPosition].setChecked(true);
+        // Fires the listener above; only a startPosition below the group's child count is checked.
+        if (startPosition < images.length) {
+            images[startPosition].setChecked(true);
+        }
     }
 
     @Override
