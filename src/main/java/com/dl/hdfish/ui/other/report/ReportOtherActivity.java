@@ -70,6 +70,7 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
     private Map<String, String> map;
     private List<String> imgSelected = new ArrayList<>();
     private ThreadCallback threadCallback;
+    private volatile boolean encoding;
 
 
     @Override
@@ -126,8 +127,11 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
                 break;
 
             case R.id.title_right:
-                // The buffer and map are rebuilt on every Send tap. ThreadCallback reads these
-                // same fields once encoding ends.
+                // The buffer and map are rebuilt on each Send tap unless pictures are still being
+                // encoded. ThreadCallback reads these same fields once encoding ends.
+                if (encoding) {
+                    break;
+                }
                 stringBuffer = new StringBuffer();
                 map = new HashMap<>();
                 String content = etReason.getText().toString();
@@ -141,6 +145,7 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
                         // With pictures, the request goes out from ThreadCallback.onCompleted
                         // after encoding. Without pictures, it is sent at once.
                         if (imgSelected.size() != 0) {
+                            encoding = true;
                             executor.callback(threadCallback).execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -161,6 +166,7 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
                         map.put("to_id", to_id);
                         map.put("report", content);
                         if (imgSelected.size() != 0) {
+                            encoding = true;
                             executor.callback(threadCallback).execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -186,6 +192,7 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.getExecutor().shutdown();
         if (null != threadCallback) {
             threadCallback = null;
         }
@@ -298,6 +305,7 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
 
         @Override
         public void onCompleted(Thread thread) {
+            encoding = false;
             // Skipped when nothing was appended, so "pictures" is left out of the map.
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
                 // substring(1) drops the leading ";", so ";A;B" becomes "A;B".
@@ -313,8 +321,10 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
 
         @Override
         public void onError(Thread thread, Throwable t) {
-            // Encoding errors are only logged here.
+            // Encoding errors are logged and reported to the user.
+            encoding = false;
             LogUtils.i(t.getMessage() + "1");
+            RxToast.error(getString(R.string.on_fail));
         }
     }
 }
