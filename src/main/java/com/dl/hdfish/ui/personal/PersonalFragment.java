@@ -478,6 +478,7 @@ public class PersonalFragment extends Fragment implements SignInView, UserInfoVi
             public void onClick(View v) {
                 // Type 2 posts to the timeline.
                 shareToWX(2);
+                dialog.dismiss();
             }
         });
 
