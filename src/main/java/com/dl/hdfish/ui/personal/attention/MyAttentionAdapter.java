@@ -31,7 +31,7 @@ public class MyAttentionAdapter extends BGARecyclerViewAdapter<ContactModel> {
         if (!TextUtils.isEmpty(model.getHeadimg())) {
             Glide.with(mContext).load(model.getHeadimg()).into(helper.getImageView(R.id.user_icon));
         } else {
-            helper.getImageView(R.id.user_icon).setImageResource(R.mipmap.user_default_img);
+            Glide.with(mContext).load(R.mipmap.user_default_img).into(helper.getImageView(R.id.user_icon));
         }
     }
 }
