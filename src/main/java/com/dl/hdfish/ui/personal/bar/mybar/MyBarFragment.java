@@ -318,13 +318,13 @@ public class MyBarFragment extends Fragment implements MyBarView {
 
     @Override
     public void setBarList(List<BarListModel> barListModels) {
-        // A new adapter is built on every result, so the click listeners are attached again at the
-        // end.
-        barAdapter = new CollectBarAdapter(barList);
-        barList.setAdapter(barAdapter);
+        // A page-1 result builds a new adapter; later pages keep it and the scroll position. The
+        // click listeners are attached again at the end.
         // First page: clear, then fill. Null or empty results show the empty view and switch to
         // refresh-only mode, so load-more is off.
         if (page == 1) {
+            barAdapter = new CollectBarAdapter(barList);
+            barList.setAdapter(barAdapter);
             data.clear();
             barAdapter.setData(data);
             barAdapter.notifyDataSetChanged();
