@@ -104,6 +104,7 @@ public class MyReplyFragment extends Fragment implements MyBarReplyView {
         } else {
             map.put("token", "");
         }
+        isRefresh = false;
         page = 1;
         map.put("page", page + "");
         map.put("limit", limit + "");
