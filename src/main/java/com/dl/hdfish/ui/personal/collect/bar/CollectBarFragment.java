@@ -334,14 +334,14 @@ public class CollectBarFragment extends Fragment implements MyCollectView {
 
     @Override
     public void setBarList(List<BarListModel> barList) {
-        // Every result installs a fresh adapter. This is why initListener runs at the end of this
+        // A page-1 result installs a fresh adapter. This is why initListener runs at the end of this
         // method: it re-attaches the click handlers.
-        barAdapter = new CollectBarAdapter(bar_list);
-        bar_list.setAdapter(barAdapter);
         // Page 1 replaces the list, and an empty or null page 1 shows the empty state and allows
         // only refresh. Later pages append. An empty or null later page keeps the current items,
         // shows no_more_data and turns off load-more. Any non-empty result switches back to BOTH.
         if (page == 1) {
+            barAdapter = new CollectBarAdapter(bar_list);
+            bar_list.setAdapter(barAdapter);
             data.clear();
             barAdapter.setData(data);
             barAdapter.notifyDataSetChanged();
