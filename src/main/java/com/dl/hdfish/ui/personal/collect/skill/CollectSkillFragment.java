@@ -359,12 +359,13 @@ public class CollectSkillFragment extends Fragment implements MyCollectView {
 
     @Override
     public void setBarList(List<BarListModel> barList) {
-        // A fresh adapter is attached on every result, which is why initListener runs at the end.
-        barAdapter = new CollectBarAdapter(bar_list);
-        bar_list.setAdapter(barAdapter);
+        // A fresh adapter is attached on every first-page result, which is why initListener runs
+        // at the end.
 
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
+            barAdapter = new CollectBarAdapter(bar_list);
+            bar_list.setAdapter(barAdapter);
             data.clear();
             barAdapter.setData(data);
             barAdapter.notifyDataSetChanged();
