@@ -92,6 +92,7 @@ public class MyDraftActivity extends BaseActivity implements MyDraftView {
     private void loadData() {
         // Resetting to 1 makes setBarList clear the old items instead of appending to them.
         page = 1;
+        isRefresh = false;
         map.put("token", UserInfoUtils.getToken(this));
         map.put("my_type", "1");
         map.put("status", "0");
