@@ -48,6 +48,7 @@ public class MyDraftAdapter extends BGARecyclerViewAdapter<BarListModel> {
         //视频
         if (!TextUtils.isEmpty(model.getVideo())) {
             rl_video.setVisibility(View.VISIBLE);
+            gridView.setVisibility(View.GONE);
             Glide.with(mContext).load(NetClient.BASE_IMG_URL + model.getPictures()).into(helper.getImageView(R.id.iv_video));
         } else {
             rl_video.setVisibility(View.GONE);
