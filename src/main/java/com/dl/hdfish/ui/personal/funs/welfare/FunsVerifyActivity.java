@@ -56,6 +56,7 @@ public class FunsVerifyActivity extends BaseActivity implements PhotoPublishAdap
     private EasyThread executor;
     private static final String DEFAULT_THREAD_NAME = "upload_photo";
     private ThreadCallback threadCallback;
+    private volatile boolean encoding;
     private String store_id;
     @BindView(R.id.et_product_name)
     EditText etProductName;
@@ -126,6 +127,9 @@ public class FunsVerifyActivity extends BaseActivity implements PhotoPublishAdap
                 mSwipeBackHelper.backward();
                 break;
             case R.id.title_right:
+                if (encoding) {
+                    break;
+                }
                 // map and stringBuffer are rebuilt on each submit, so a repeat tap does not append
                 // to earlier images.
                 map = new HashMap<>();
@@ -146,11 +150,13 @@ public class FunsVerifyActivity extends BaseActivity implements PhotoPublishAdap
                             if (imgSelected.size() != 0) {
                                 // Each image is Base64-encoded with a leading ";". For example,
                                 // images a and b give ";a;b". onCompleted sends the result.
+                                final List<String> paths = new ArrayList<>(imgSelected);
+                                encoding = true;
                                 executor.callback(threadCallback).execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        for (int i = 0; i < imgSelected.size(); i++) {
-                                            Bitmap bitmap = BitmapFactory.decodeFile(imgSelected.get(i));
+                                        for (int i = 0; i < paths.size(); i++) {
+                                            Bitmap bitmap = BitmapFactory.decodeFile(paths.get(i));
                                             String img = RxPhotoUtils.Bitmap2StrByBase64(bitmap);
                                             stringBuffer.append(";" + img);
                                         }
@@ -216,6 +222,9 @@ public class FunsVerifyActivity extends BaseActivity implements PhotoPublishAdap
         super.onDestroy();
         if (threadCallback != null) {
             threadCallback = null;
+        }
+        if (executor != null) {
+            executor.getExecutor().shutdown();
         }
     }
 
@@ -285,10 +294,13 @@ public class FunsVerifyActivity extends BaseActivity implements PhotoPublishAdap
         @Override
         public void onError(Thread thread, Throwable throwable) {
             LogUtils.i(throwable.getMessage() + "1");
+            encoding = false;
+            onFail();
         }
 
         @Override
         public void onCompleted(Thread thread) {
+            encoding = false;
             // substring(1) drops the leading ";". For example, ";a;b" becomes "a;b" for
             // order_capture.
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
