@@ -181,12 +181,12 @@ public class MyGradeActivity extends BaseActivity implements GradeView {
     // 逐步推进进度条直到 maxProgress
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
-        // Each message shows its value and, while progress < maxProgress, schedules the next one
+        // Each message shows its value and, while progress <= maxProgress, schedules the next one
         // 10 ms later. The bar therefore climbs one percent per tick.
         @Override
         public void handleMessage(Message msg) {
             exProgress.setProgress(msg.what);
-            if (progress < maxProgress) {
+            if (progress <= maxProgress) {
                 mHandler.sendEmptyMessageDelayed(progress++, 10);
             }
             super.handleMessage(msg);
