@@ -55,7 +55,6 @@ public class ExStatePresenter {
 
         @Override
         public void onFailure(Call<BaseDataListModel<GoldRuleModel>> call, Throwable t) {
-            exStateView.hideProgress();
             exStateView.onFail();
         }
     };
