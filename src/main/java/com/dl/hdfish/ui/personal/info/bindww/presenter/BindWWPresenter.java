@@ -30,7 +30,7 @@ public class BindWWPresenter {
         @Override
         public void onResponse(Call<NoDataModel> call, Response<NoDataModel> response) {
             bindWWView.hideProgress();
-            // A non-2xx response only hides progress. A body code of 200 means bound, and any
+            // A non-2xx response is reported as a failure. A body code of 200 means bound, and any
             // other code shows the server message.
             if (response.isSuccessful()){
                 NoDataModel noDataModel = response.body();
@@ -39,6 +39,8 @@ public class BindWWPresenter {
                 }else {
                     bindWWView.showMessage(noDataModel.getMessage());
                 }
+            }else {
+                bindWWView.onFail();
             }
         }
 
