@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,8 +78,8 @@ public class BindWXActivity extends BaseActivity {
                                 public void onCompleted(Exception e, NoDataModel result) {
                                     DialogUtil.dismiss();
                                     // Only a non-null result with code 200 counts as success. On
-                                    // an error or another code, the loading dialog closes and the
-                                    // choice dialog stays open.
+                                    // an error or another code, the loading dialog closes, a failure
+                                    // message is shown and the choice dialog stays open.
                                     if (result!=null&&result.getCode()==200){
                                         RxToast.success("解绑成功");
                                         UserModel userModel = UserInfoUtils.getUserInfo(BindWXActivity.this);
@@ -88,6 +89,8 @@ public class BindWXActivity extends BaseActivity {
                                         UserInfoUtils.setUserInfo(BindWXActivity.this,userModel);
                                         bindDialog.dismiss();
                                         mSwipeBackHelper.backward();
+                                    } else {
+                                        Toast.makeText(BindWXActivity.this, "解绑失败", Toast.LENGTH_SHORT).show();
                                     }
                             }
                         });
