@@ -35,6 +35,8 @@ public class ChangeMobilePresenter {
                 } else {
                     changeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                changeView.onFail();
             }
         }
 
