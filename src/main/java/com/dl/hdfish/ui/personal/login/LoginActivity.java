@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         UserInfoUtils.setUserInfo(this, data);
 
         PreferencesUtils.putString(getApplicationContext(), "mobile", etMobile.getText().toString());
-        PreferencesUtils.putString(getApplicationContext(), "password", etMobile.getText().toString());
+        PreferencesUtils.putString(getApplicationContext(), "password", etPassword.getText().toString());
         FishApplication.getInstance().setIsLogin(true);
         mSwipeBackHelper.forwardAndFinish(HomeActivity.class);
     }
