@@ -91,6 +91,7 @@ public class VerfyMobileActivity extends BaseActivity implements VerifyView {
                             verifyPresenter.sendSms(phone, unique);
                         } else {
                             RxToast.error(getString(R.string.empty_mobile));
+                            return;
                         }
                         break;
                     case 1:
