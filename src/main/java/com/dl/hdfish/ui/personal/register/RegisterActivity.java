@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     public void loginSuccess(UserModel user) {
         UserInfoUtils.setUserInfo(this, user);
         PreferencesUtils.putString(getApplicationContext(), "mobile", etMobile.getText().toString());
-        PreferencesUtils.putString(getApplicationContext(), "password", etMobile.getText().toString());
+        PreferencesUtils.putString(getApplicationContext(), "password", etPassword.getText().toString());
         FishApplication.getInstance().setIsLogin(true);
 
         Intent intent = new Intent(this, SelectTagActivity.class);
