@@ -42,6 +42,8 @@ public class SelectTagPresenter {
                }else {
                    tagView.showMessage(model.getMessage());
                }
+            } else {
+                tagView.onFail();
             }
         }
 
