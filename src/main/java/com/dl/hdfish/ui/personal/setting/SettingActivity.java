@@ -71,6 +71,12 @@ public class SettingActivity extends BaseActivity implements SettingView{
         settingPresenter.getVersion();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.title_back, R.id.rl_about, R.id.rl_advice, R.id.rl_clear,
             R.id.rl_test, R.id.rl_service,R.id.tv_login_out})
     public void onClick(View view) {
@@ -100,6 +106,7 @@ public class SettingActivity extends BaseActivity implements SettingView{
                         // progress dialog and the 1000 ms success dialog only pace the display.
                         clearIng = DialogUtil.buildImgTextDialog(SettingActivity.this, R.mipmap.icon_clear_cache, "清除缓存中");
                         clearIng.show();
+                        final DialogImgText shownClearIng = clearIng;
                         boolean isClear = RxFileUtils.cleanCustomCache(RxFileUtils.getImgDir());
                         // Posted on the handler made with this activity, so both runnables run on
                         // the main thread: the progress dialog is swapped for the success dialog,
@@ -107,7 +114,7 @@ public class SettingActivity extends BaseActivity implements SettingView{
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                clearIng.dismiss();
+                                shownClearIng.dismiss();
                                 final DialogImgText clearSuccess = DialogUtil.buildImgTextDialog(SettingActivity.this, R.mipmap.icon_clear_success, "清除成功");
                                 clearSuccess.show();
                                 Log.i("dalang", isClear + "====");
