@@ -40,6 +40,8 @@ public class AdvicePresenter {
                 } else {
                     adviceView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                adviceView.onFail();
             }
         }
 
