@@ -65,6 +65,8 @@ public class SettingPresenter {
                 } else {
                     settingView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                settingView.onFail();
             }
         }
 
