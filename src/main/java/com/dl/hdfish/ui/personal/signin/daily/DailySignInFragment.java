@@ -267,7 +267,11 @@ public class DailySignInFragment extends Fragment implements SignInView {
                 break;
             case R.id.tv_sign_in:
                 // Uses the token and presenter set in the most recent onResume.
-                signInPresenter.signIn(token);
+                if (signInPresenter != null) {
+                    signInPresenter.signIn(token);
+                } else {
+                    startActivity(new Intent(getContext(), LoginActivity.class));
+                }
                 break;
         }
     }
@@ -308,6 +312,7 @@ public class DailySignInFragment extends Fragment implements SignInView {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
         RxToast.success("签到成功");
+        tvSignIn.setEnabled(false);
         tvSignIn.setText("已签到");
         tvSignIn.setBackgroundResource(R.drawable.rectangle_grayf5_r28);
         tvSignIn.setTextColor(getResources().getColor(R.color.black_gray));
