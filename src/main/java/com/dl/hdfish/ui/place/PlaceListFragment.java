@@ -213,6 +213,9 @@ public class PlaceListFragment extends Fragment implements PlaceView {
 
     @Override
     public void onFail() {
+        if (page > 1) {
+            page--;
+        }
         RxToast.error(getString(R.string.on_fail));
     }
 
