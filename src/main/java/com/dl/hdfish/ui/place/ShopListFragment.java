@@ -98,6 +98,7 @@ public class ShopListFragment extends Fragment implements UnderShopView {
         longitude = PreferencesUtils.getString(getContext(), "longitude");
         latitude = PreferencesUtils.getString(getContext(), "latitude");
         page = 1;
+        isRefresh = false;
         map.put("latitude", latitude);
         map.put("longitude", longitude);
         map.put("page", "" + page);
@@ -192,6 +193,9 @@ public class ShopListFragment extends Fragment implements UnderShopView {
         // Page 1 replaces the list, and an empty or null result shows the empty view. Pull modes
         // are never changed here, so pull-up stays available after the last page.
         if (page == 1) {
+            data.clear();
+            shopAdapter.setData(data);
+            shopAdapter.notifyDataSetChanged();
             if (modelList != null) {
                 if (modelList.size() != 0) {
                     data.clear();
