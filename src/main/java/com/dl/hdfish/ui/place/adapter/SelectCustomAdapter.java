@@ -109,7 +109,7 @@ public class SelectCustomAdapter extends BGARecyclerViewAdapter<FeePlaceModel> {
                 helper.getView(R.id.tv_item).setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_grayf5_r28));
 
             }
-        } else {
+        } else if (!isSelected(position)) {
             helper.getTextView(R.id.tv_item).setTextColor(mContext.getResources().getColor(R.color.black_dark));
             helper.getView(R.id.tv_item).setBackground(mContext.getResources().getDrawable(R.drawable.rectangle_grayf5_r28));
         }
