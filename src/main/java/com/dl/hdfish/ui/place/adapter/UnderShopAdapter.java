@@ -32,8 +32,10 @@ public class UnderShopAdapter extends BGARecyclerViewAdapter<UnderShopModel> {
                     .load(NetClient.BASE_IMG_URL + model.getImg())
                     .error(R.mipmap.error_img)
                     .into(helper.getImageView(R.id.iv_fish_shop));
-        } else
+        } else {
+            Glide.clear(helper.getImageView(R.id.iv_fish_shop));
             helper.getImageView(R.id.iv_fish_shop).setImageResource(R.mipmap.loading_img);
+        }
 
 
         helper.setText(R.id.tv_shop_name, model.getName());
