@@ -42,6 +42,8 @@ public class AddPlacePresenter {
                     placeView.showMessage(noDataModel.getMessage());
                 }
 
+            } else {
+                placeView.onFail();
             }
         }
 
