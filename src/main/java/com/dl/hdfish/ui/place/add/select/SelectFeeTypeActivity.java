@@ -126,7 +126,7 @@ public class SelectFeeTypeActivity extends BaseActivity implements SFeeTypeView 
                     feeAdapter3.notifyDataSetChanged();
                 }
                 //如果是自定义
-                if (position != 0 && position == s2.size() - 1) {
+                if (position == s2.size() - 1) {
                     input = DialogUtil.buildInputDialog(SelectFeeTypeActivity.this,
                             "请输入金额", "");
                     input.setCancelListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class SelectFeeTypeActivity extends BaseActivity implements SFeeTypeView 
                     feeAdapter1.notifyDataSetChanged();
                 }
                 //如果是自定义
-                if (position != 0 && position == s3.size() - 1) {
+                if (position == s3.size() - 1) {
                     input = DialogUtil.buildInputDialog(SelectFeeTypeActivity.this,
                             "请输入金额", "");
                     input.setCancelListener(new View.OnClickListener() {
