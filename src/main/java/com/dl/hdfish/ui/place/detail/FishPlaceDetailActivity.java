@@ -1,6 +1,7 @@
 package com.dl.hdfish.ui.place.detail;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -50,7 +51,6 @@ import com.github.ornolfr.ratingview.RatingView;
 import com.hyphenate.chat.EMClient;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -537,11 +537,14 @@ public class FishPlaceDetailActivity extends BaseActivity implements PlaceDetail
     /**
      * 应用是否安装
      */
-    public static boolean isPackageInstalled(String packagename) {
-        // Treats an app as installed when its data directory exists under /data/data. The method
-        // is static and needs no Context, so it can be called before or without a package manager
-        // lookup.
-        return new File("/data/data/" + packagename).exists();
+    public boolean isPackageInstalled(String packagename) {
+        // Asks the package manager whether the package is installed.
+        try {
+            getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
 
     }
 
