@@ -157,7 +157,11 @@ public class AllPlaceCommentActivity extends BaseActivity implements PlaceCommen
 
 	@Override
 	public void onFail() {
-		loadingLayout.showError();
+		if(page>1){
+			page--;
+		}else{
+			loadingLayout.showError();
+		}
 	}
 
 	@Override
@@ -167,6 +171,7 @@ public class AllPlaceCommentActivity extends BaseActivity implements PlaceCommen
 		if(page==1){
 			if(commentModels!=null){
 				if(commentModels.size()!=0){
+					loadingLayout.showContent();
 					data.clear();
 					data.addAll(commentModels);
 					commentAdapter.setData(data);
