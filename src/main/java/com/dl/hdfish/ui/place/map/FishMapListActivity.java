@@ -32,7 +32,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
@@ -252,8 +251,6 @@ public class FishMapListActivity extends BaseActivity implements PlaceView {
         // This is the starting zoom. Each new location fix later animates to zoom 17.
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15.0f);
         mBaiduMap.setMapStatus(msu);
-        BaiduMapOptions bo = new BaiduMapOptions();
-        mMapView = new MapView(this, bo);
         // NORMAL mode does not follow the user. A null icon keeps the SDK's default location
         // marker.
         MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
@@ -520,6 +517,9 @@ public class FishMapListActivity extends BaseActivity implements PlaceView {
         options.extraInfo(bundle);
         //在地图上添加marker
         mBaiduMap.addOverlay(options);
+    }
+
+    private void addLocationMarker() {
         // 尚未定位时不标注当前位置
         if (lastLocation == null) {
             return;
@@ -567,8 +567,8 @@ public class FishMapListActivity extends BaseActivity implements PlaceView {
     @Override
     public void getSuccess(List<PlaceModel> placeModels) {
         if (placeModels != null) {
-            // Clearing also removes the listener's current-location marker. addMarker redraws it
-            // for each place once a fix exists.
+            // Clearing also removes the listener's current-location marker. addLocationMarker
+            // redraws it once a fix exists.
             mBaiduMap.clear();
             currentData = placeModels;
             for (PlaceModel data : placeModels) {
@@ -578,6 +578,7 @@ public class FishMapListActivity extends BaseActivity implements PlaceView {
                 LatLng latLng = new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()));
                 addMarker(latLng, data.getId());
             }
+            addLocationMarker();
             // Only keyword searches fill the list. Nearby results just become markers.
             if (isKeySearch) {
                 llSearchResult.setVisibility(View.VISIBLE);
