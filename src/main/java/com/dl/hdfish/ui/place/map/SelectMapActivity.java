@@ -21,7 +21,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.LogoPosition;
@@ -148,7 +147,6 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
         //地图状态更新的描述类
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15.0f);
         mBaiduMap.setMapStatus(msu);
-        mMapView = new MapView(this, new BaiduMapOptions());
         //配置定位图层显示方式
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true,
                 null));
@@ -221,8 +219,8 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
     @Override
     public void getSuccess(List<PlaceModel> placeModels) {
         if (placeModels != null) {
-            // Removes every overlay, including the current-location marker. addMarker draws that
-            // marker again once a fix exists.
+            // Removes every overlay, including the current-location marker. addLocationMarker draws
+            // that marker again once a fix exists.
             mBaiduMap.clear();
             for (PlaceModel data : placeModels) {
                 LogUtils.i("" + data.getLatitude());
@@ -231,6 +229,7 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
                 LatLng latLng = new LatLng(Double.parseDouble(data.getLatitude()), Double.parseDouble(data.getLongitude()));
                 addMarker(latLng, data.getId());
             }
+            addLocationMarker();
         }
     }
 
@@ -267,7 +266,9 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
 
         //将Marker添加到地图中
         mBaiduMap.addOverlay(options);
+    }
 
+    private void addLocationMarker() {
         // 尚未定位时不绘制当前位置标记
         if (lastLocation == null) {
             return;
@@ -401,9 +402,9 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
          */
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-            // A null result only changes currentAddress. The previous submit values and the shown
-            // address stay as they were.
-            if (reverseGeoCodeResult == null) {
+            // A null result or one without a location only changes currentAddress. The previous
+            // submit values and the shown address stay as they were.
+            if (reverseGeoCodeResult == null || reverseGeoCodeResult.getLocation() == null) {
                 currentAddress = "未知的位置";
             } else {
                 currentAddress = reverseGeoCodeResult.getAddress();
@@ -468,6 +469,9 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
      */
     public void moveToLocation() {
         // Before the first fix convertLatLng is still null.
+        if (convertLatLng == null) {
+            return;
+        }
         MapStatus mapStatus = new MapStatus.Builder().target(convertLatLng).build();
         MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(mapStatus);
         mBaiduMap.animateMapStatus(update);
@@ -500,6 +504,9 @@ public class SelectMapActivity extends BaseActivity implements PlaceView {
             mLocClient = null;
         }
         mMapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         // This pairs with the registerReceiver call in initMapView.
         unregisterReceiver(mBaiduReceiver);
         super.onDestroy();
