@@ -1,6 +1,7 @@
 package com.dl.hdfish.ui.place.undershop;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,6 @@ import com.dl.hdfish.utils.RxToast;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -237,10 +237,14 @@ public class UnderShopActivity extends BaseActivity implements UnderShopView {
     /**
      * 检查手机上是否安装了指定的软件
      */
-    public static boolean isPackageInstalled(String packageName) {
-        // Only checks whether the package's data directory exists. No package manager query is
-        // made.
-        return new File("/data/data/" + packageName).exists();
+    public boolean isPackageInstalled(String packageName) {
+        // Asks the package manager whether the package is installed.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void initView() {
