@@ -37,7 +37,7 @@ public class UnderShopPresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<UnderShopModel>> call, Response<BaseDataListModel<UnderShopModel>> response) {
             // These two calls run on every response, including non-2xx ones. A non-2xx response
-            // gets no message and no onFail.
+            // gets onFail.
             shopView.hideProgress();
             shopView.refreshSuccess();
             if (response.isSuccessful()) {
@@ -50,6 +50,8 @@ public class UnderShopPresenter {
                     shopView.hideProgress();
                     shopView.showMessage(model.getMessage());
                 }
+            } else {
+                shopView.onFail();
             }
         }
 
