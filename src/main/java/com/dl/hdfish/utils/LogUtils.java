@@ -56,7 +56,7 @@ public final class LogUtils {
      * lv1 error
      */
     public static void e(String msg) {
-        Log.w(TAG, msg);
-        Log.w(TAG_DEV, msg);
+        Log.e(TAG, msg);
+        Log.e(TAG_DEV, msg);
     }
 }
