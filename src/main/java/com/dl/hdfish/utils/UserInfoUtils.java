@@ -41,7 +41,7 @@ public class UserInfoUtils {
     public static String getToken(Context context) {
         user = getUserInfo(context);
         if (user != null) {
-            return String.valueOf(user.getToken());
+            return user.getToken();
         } else {
 
             return null;
