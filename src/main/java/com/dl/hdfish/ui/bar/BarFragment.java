@@ -840,13 +840,13 @@ public class BarFragment extends Fragment implements GradationScrollView.ScrollV
 
     @Override
     public void setBarList(List<BarListModel> barData) {
-        // A new adapter is created on every response, so the item listeners set in initListener
-        // have to be attached again at the end of this method. Page 1 replaces the list and any
-        // later page appends to it. The page field must already hold the requested page when the
-        // response arrives.
-        barAdapter = new TieBarListAdapter(barList);
-        barList.setAdapter(barAdapter);
+        // A new adapter is created on every page-1 response, so the item listeners set in
+        // initListener have to be attached again at the end of this method. Page 1 replaces the
+        // list and any later page appends to it, keeping the scroll position. The page field must
+        // already hold the requested page when the response arrives.
         if (page == 1) {//第一页
+            barAdapter = new TieBarListAdapter(barList);
+            barList.setAdapter(barAdapter);
             data1.clear();
             barAdapter.setData(data1);
             barAdapter.notifyDataSetChanged();

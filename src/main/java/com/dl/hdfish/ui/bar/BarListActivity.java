@@ -469,13 +469,13 @@ public class BarListActivity extends BaseActivity implements BarListModuleView {
 
     @Override
     public void setBarList(List<BarListModel> barLists) {
-        // Each result swaps in a fresh adapter, so the click listeners set earlier are gone;
-        // initLisenter at the end re-attaches them to this instance.
-        tieBarListAdapter = new TieBarListAdapter(barList);
-        barList.setAdapter(tieBarListAdapter);
+        // Each page-1 result swaps in a fresh adapter, so the click listeners set earlier are gone;
+        // initLisenter at the end re-attaches them to this instance. Later pages keep the scroll.
         // Page 1 means a full reload (first load, pull-to-refresh or tab switch), so old items are
         // dropped; any other page appends to barData.
         if (page == 1) {
+            tieBarListAdapter = new TieBarListAdapter(barList);
+            barList.setAdapter(tieBarListAdapter);
             barData.clear();
             tieBarListAdapter.setData(barData);
             tieBarListAdapter.notifyDataSetChanged();

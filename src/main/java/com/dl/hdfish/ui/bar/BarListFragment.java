@@ -351,16 +351,16 @@ public class BarListFragment extends Fragment implements BarListView {
     }
 
     /**
-     * Each result installs a new adapter holding the whole accumulated list, so initListener runs
-     * again at the end. Page 1 replaces the data. A null or empty first page shows the empty view
+     * Each page-1 result installs a new adapter, so initListener runs again at the end; later pages
+     * keep it and the scroll position. Page 1 replaces the data. A null or empty first page shows the empty view
      * and leaves only pull-down refresh. A later page appends. A null or empty later page shows
      * "no more data" and turns load-more off.
      */
     @Override
     public void setBarList(List<BarListModel> barData) {
-        barAdapter = new TieBarListAdapter(barList);
-        barList.setAdapter(barAdapter);
         if (page == 1) {
+            barAdapter = new TieBarListAdapter(barList);
+            barList.setAdapter(barAdapter);
             data.clear();
             barAdapter.setData(data);
             barAdapter.notifyDataSetChanged();

@@ -305,15 +305,14 @@ public class HomePageFragment extends Fragment implements HomeView {
 
     @Override
     public void setLike(List<BarListModel> listModels) {
-        // A new adapter replaces the old one on every result, including load-more pages. Rows are
-        // therefore always rebuilt from the whole likeData list, and the item listeners must be
-        // attached again at the end of this method.
-        likeAdapter = new TieBarListAdapter(likeList);
-        likeList.setAdapter(likeAdapter);
+        // A new adapter replaces the old one on every page-1 result; load-more pages keep it and
+        // the scroll position. The item listeners must be attached again at the end of this method.
         // Page 1 comes from onResume, follow/unfollow or pull-to-refresh and replaces likeData.
         // Later pages append to it. An empty or null page switches the layout to REFRESH only, so
         // no further load-more is offered until a page-1 result brings BOTH back.
         if (page == 1) {
+            likeAdapter = new TieBarListAdapter(likeList);
+            likeList.setAdapter(likeAdapter);
             if (listModels != null) {
                 if (listModels.size() != 0) {
                     pullToRefresh.setMode(PtrFrameLayout.Mode.BOTH);
