@@ -119,8 +119,8 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
     private int page = 1;
     private int limit = 10;
     /**
-     * Once any pull gesture has started, this stays true, and showProgress1 no longer covers the
-     * list with the loading view.
+     * Set by a pull gesture, so showProgress1 does not cover the list with the loading view;
+     * refreshSuccess sets it back to false.
      */
     private boolean isRefresh;
     private boolean isAlbum;
@@ -828,6 +828,7 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
     public void refreshSuccess() {
         // Ends the pull header or footer animation, whether it was a refresh or a load-more.
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     @Override

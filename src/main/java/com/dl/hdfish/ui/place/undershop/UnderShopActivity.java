@@ -354,5 +354,6 @@ public class UnderShopActivity extends BaseActivity implements UnderShopView {
     public void refreshSuccess() {
         // Ends whichever pull is running, refresh or load-more.
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 }

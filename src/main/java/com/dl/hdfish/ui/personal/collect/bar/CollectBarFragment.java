@@ -325,6 +325,7 @@ public class CollectBarFragment extends Fragment implements MyCollectView {
     @Override
     public void refreshSuccess() {
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     @Override

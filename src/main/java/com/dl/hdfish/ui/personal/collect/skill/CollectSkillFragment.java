@@ -65,7 +65,7 @@ public class CollectSkillFragment extends Fragment implements MyCollectView {
 
     /**
      * Either pull gesture sets this to true, so showProgress then leaves the full-screen loading
-     * view hidden. Nothing here resets it, so once a pull has happened it stays true.
+     * view hidden. refreshSuccess sets it back to false.
      */
     private boolean isRefresh;
 
@@ -350,6 +350,7 @@ public class CollectSkillFragment extends Fragment implements MyCollectView {
     @Override
     public void refreshSuccess() {
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     @Override

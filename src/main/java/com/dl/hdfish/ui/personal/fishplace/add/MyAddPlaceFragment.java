@@ -128,7 +128,7 @@ public class MyAddPlaceFragment extends Fragment implements MyPlaceView {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // isRefresh keeps showProgress from covering the list with the full-screen loading
-                // view during pulls, and it stays true afterwards.
+                // view during pulls, until refreshSuccess.
                 isRefresh = true;
                 // page is raised before the request, so setPlace sees the new number and appends.
                 page++;
@@ -202,6 +202,7 @@ public class MyAddPlaceFragment extends Fragment implements MyPlaceView {
     @Override
     public void refreshSuccess() {
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     @Override

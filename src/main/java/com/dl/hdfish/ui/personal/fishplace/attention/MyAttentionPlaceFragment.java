@@ -116,9 +116,8 @@ public class MyAttentionPlaceFragment extends Fragment implements MyPlaceView {
         pullToRefresh.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Stops showProgress from swapping the list for the loading view. Nothing here
-                // sets isRefresh back to false, so after the first pull, later loads, including
-                // retry, skip the loading view.
+                // Stops showProgress from swapping the list for the loading view until
+                // refreshSuccess sets isRefresh back to false.
                 isRefresh = true;
                 // Incremented before the request. After page 1, this asks for page 2, and setPlace
                 // appends the result because page is no longer 1.
@@ -219,6 +218,7 @@ public class MyAttentionPlaceFragment extends Fragment implements MyPlaceView {
     @Override
     public void refreshSuccess() {
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     @Override

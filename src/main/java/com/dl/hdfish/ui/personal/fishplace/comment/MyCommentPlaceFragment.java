@@ -179,6 +179,7 @@ public class MyCommentPlaceFragment extends Fragment implements MyCommentPlaceVi
     @Override
     public void refreshSuccess() {
         pullToRefresh.refreshComplete();
+        isRefresh = false;
     }
 
     /**
