@@ -365,6 +365,7 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.getExecutor().shutdown();
         if (threadCallback != null) {
             threadCallback = null;
         }
@@ -374,8 +375,9 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
 
         @Override
         public void onError(Thread thread, Throwable t) {
-            // Only logs; no request is sent and no message is shown to the user.
+            // No request is sent; the failure is logged and shown to the user.
             LogUtils.i(t.getMessage()+"1");
+            onFail();
         }
 
         @Override

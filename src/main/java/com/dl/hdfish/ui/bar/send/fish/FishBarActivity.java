@@ -182,6 +182,12 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
         etContent.clearFocus();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.getExecutor().shutdown();
+    }
+
     private void initView() {
         titleName.setText("发帖");
         titleRight.setVisibility(View.VISIBLE);
@@ -742,6 +748,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
         public void onError(Thread t, Throwable e) {
             LogUtils.i(e.getMessage() + "1");
             encoding = false;
+            onFail();
         }
 
         @Override
@@ -788,8 +795,8 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
                             imgSelected.add(photoInfoList.get(i).getPath());
                         }
                         LogUtils.i(imgSelected.size() + "---" + limit);
-                        // Subtracts the new list size from whatever limit was left before.
-                        limit = limit - imgSelected.size();
+                        // The slots left are 9 less the new list size.
+                        limit = 9 - imgSelected.size();
                         ivCamera.setVisibility(View.GONE);
                         photoGrid.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
@@ -965,7 +972,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
             imgSelected.clear();
             imgSelected.add(path);
             LogUtils.i(imgSelected.size() + "---" + limit);
-            limit = limit - imgSelected.size();
+            limit = 9 - imgSelected.size();
             ivCamera.setVisibility(View.GONE);
             photoGrid.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();

@@ -220,6 +220,12 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.getExecutor().shutdown();
+    }
+
     private void getFromIntent() {
         blog_id = getIntent().getStringExtra("blog_id");
         md_id = getIntent().getStringExtra("md_id");
@@ -369,7 +375,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
         for (int i = 0; i < result.getImages().size(); i++) {
             imgSelected.add(result.getImages().get(i).getCompressPath());
         }
-        limit = limit - imgSelected.size();
+        limit = limit - result.getImages().size();
         adapter.notifyDataSetChanged();
     }
 
@@ -655,9 +661,12 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
         // 201 to 204, which onActivityResult matches.
         Intent intent = new Intent(this, SelectActivity.class);
         // The worker Runnables and both callbacks read stringBuffer and map through these fields,
-        // not copies. Each click starts them empty, and they hold only what that click adds.
-        stringBuffer = new StringBuffer();
-        map = new HashMap<>();
+        // not copies. Each save or publish click starts them empty, and they hold only what that
+        // click adds.
+        if (view.getId() == R.id.tv_save || view.getId() == R.id.tv_publish) {
+            stringBuffer = new StringBuffer();
+            map = new HashMap<>();
+        }
         String content = etContent.getText().toString();
         String title = etTitle.getText().toString();
         switch (view.getId()) {
@@ -1189,7 +1198,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                             imgSelected.add(arrayList.get(i).getPath());
                         }
                         LogUtils.i(imgSelected.size() + "---" + limit);
-                        limit = limit - imgSelected.size();
+                        limit = 9 - imgSelected.size();
                         ivCamera.setVisibility(View.GONE);
                         photoGrid.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
@@ -1355,7 +1364,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                 imgSelected.clear();
                 imgSelected.add(path);
                 LogUtils.i(imgSelected.size() + "---" + limit);
-                limit = limit - imgSelected.size();
+                limit = 9 - imgSelected.size();
                 ivCamera.setVisibility(View.GONE);
                 photoGrid.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
@@ -1402,6 +1411,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
         @Override
         public void onError(Thread thread, Throwable t) {
             LogUtils.i(t.getMessage() + "1");
+            onFail1();
         }
 
         @Override
@@ -1430,6 +1440,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
         @Override
         public void onError(Thread thread, Throwable t) {
             LogUtils.i(t.getMessage() + "1");
+            onFail1();
         }
 
         @Override

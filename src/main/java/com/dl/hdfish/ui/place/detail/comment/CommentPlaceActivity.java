@@ -106,6 +106,7 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		executor.getExecutor().shutdown();
 		if(threadCallback!=null){
 			threadCallback=null;
 		}
@@ -175,13 +176,14 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 	}
 
 	/**
-	 * Listener for the photo-encoding task. onError only logs, and the comment is sent from
-	 * onCompleted.
+	 * Listener for the photo-encoding task. onError logs and reports a failure, and the comment is
+	 * sent from onCompleted.
 	 */
 	private class ThreadCallback implements Callback {
 		@Override
 		public void onError(Thread thread, Throwable ex) {
 			LogUtils.i(ex.getMessage()+"1");
+			onFail();
 		}
 
 		@Override
