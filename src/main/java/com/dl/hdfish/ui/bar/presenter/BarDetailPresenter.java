@@ -50,8 +50,8 @@ public class BarDetailPresenter {
         @Override
         public void onResponse(Call<BaseDataModel<BarListModel>> call, Response<BaseDataModel<BarListModel>> response) {
             detailView.hideProgress();
-            // Only a successful HTTP status reaches the body check. Otherwise nothing beyond
-            // hideProgress is called. Inside the body, code 200 alone counts as success, and any
+            // Only a successful HTTP status reaches the body check. Otherwise onFail is called.
+            // Inside the body, code 200 alone counts as success, and any
             // other code shows the server's message.
             if(response.isSuccessful()){
                 BaseDataModel<BarListModel> model = response.body();
@@ -60,6 +60,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(model.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -91,6 +93,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -121,6 +125,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -152,6 +158,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -182,6 +190,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -212,6 +222,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -276,6 +288,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(model.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -306,6 +320,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(model.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 
@@ -341,6 +357,8 @@ public class BarDetailPresenter {
                 }else{
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                detailView.onFail();
             }
         }
 

@@ -53,6 +53,8 @@ public class BarListModulePresenter {
                 }else {
                     listModuleView.showMessage(model.getMessage());
                 }
+            }else{
+                listModuleView.onFail();
             }
         }
 
@@ -90,6 +92,8 @@ public class BarListModulePresenter {
                 }else{
                     listModuleView.showMessage(model.getMessage());
                 }
+            }else{
+                listModuleView.onFail();
             }
         }
 
@@ -118,6 +122,8 @@ public class BarListModulePresenter {
                 }else{
                     listModuleView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                listModuleView.onFail1();
             }
         }
 
@@ -150,6 +156,8 @@ public class BarListModulePresenter {
                 }else{
                     listModuleView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                listModuleView.onFail1();
             }
         }
 

@@ -51,6 +51,8 @@ public class BarListPresenter {
                 }else{
                     barListView.showMessage(model.getMessage());
                 }
+            }else{
+                barListView.onFail1();
             }
         }
 
@@ -83,6 +85,8 @@ public class BarListPresenter {
                 }else{
                     barListView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                barListView.onFail1();
             }
         }
 
@@ -113,6 +117,8 @@ public class BarListPresenter {
                 }else{
                     barListView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                barListView.onFail1();
             }
         }
 

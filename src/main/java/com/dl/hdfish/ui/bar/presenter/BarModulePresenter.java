@@ -35,12 +35,14 @@ public class BarModulePresenter {
             if (response.isSuccessful()) {
                 BaseDataListModel<BarModuleModel> body = response.body();
                 // Only a body code of 200 delivers data, and any other code shows the server's
-                // message. A non-2xx HTTP response only hides the progress.
+                // message. A non-2xx HTTP response hides the progress and calls onFail.
                 if (body.getCode() == 200) {
                     moduleView.setModule(body.getData());
                 } else {
                     moduleView.showMessage(body.getMessage());
                 }
+            } else {
+                moduleView.onFail();
             }
         }
 

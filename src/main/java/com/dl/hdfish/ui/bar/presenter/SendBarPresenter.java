@@ -44,6 +44,8 @@ public class SendBarPresenter {
                 } else {
                     sendBarView.showMessage(body.getMessage());
                 }
+            } else {
+                sendBarView.onFail();
             }
         }
 

@@ -37,6 +37,8 @@ public class BarClassPresenter {
                 } else {
                     classView.showMessage(model.getMessage());
                 }
+            } else {
+                classView.onFail();
             }
         }
 

@@ -36,7 +36,7 @@ public class CityListPresenter {
         public void onResponse(Call<BaseDataListModel<CityListModel>> call,
                                Response<BaseDataListModel<CityListModel>> response) {
             // Progress is hidden before the status check, so every response clears it, even a
-            // non-2xx one that reports nothing else.
+            // non-2xx one, which is then reported through onFail.
             cityListView.hideProgress();
             if (response.isSuccessful()) {
                 BaseDataListModel<CityListModel> model = response.body();
@@ -45,6 +45,8 @@ public class CityListPresenter {
                 } else {
                     cityListView.showMessage(model.getMessage());
                 }
+            } else {
+                cityListView.onFail();
             }
         }
 

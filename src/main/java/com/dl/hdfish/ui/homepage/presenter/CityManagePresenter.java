@@ -58,6 +58,8 @@ public class CityManagePresenter {
                 } else {
                     cityManageView.showMessage(model.getMessage());
                 }
+            } else {
+                cityManageView.onFail();
             }
         }
 
@@ -79,6 +81,8 @@ public class CityManagePresenter {
                 } else {
                     cityManageView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                cityManageView.showMessage("添加城市失败");
             }
         }
 
@@ -92,8 +96,7 @@ public class CityManagePresenter {
     };
 
     /**
-     * No progress or dialog is shown. A failed call only shows a message, and a non-2xx status
-     * shows nothing.
+     * No progress or dialog is shown. A failed call or a non-2xx status only shows a message.
      */
     public void getSimpleWeather(Map<String, String> map) {
         Call<SimpleWeatherModel> weatherModelCall = NetClient.getInstance().getFishApi().getSimpleWeather(map);
@@ -110,6 +113,8 @@ public class CityManagePresenter {
                 } else {
                     cityManageView.showMessage(model.getMessage());
                 }
+            } else {
+                cityManageView.showMessage("获取天气信息失败");
             }
         }
 

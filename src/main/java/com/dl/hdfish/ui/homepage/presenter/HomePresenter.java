@@ -47,7 +47,7 @@ public class HomePresenter {
         public void onResponse(Call<BaseDataListModel<BannerModel>> call,
                                Response<BaseDataListModel<BannerModel>> response) {
             // refreshSuccess runs before the status check, so a pull-to-refresh ends on any
-            // response, including a non-2xx one that otherwise reports nothing.
+            // response, including a non-2xx one, which then calls onFail.
             homeView.hideProgress();
             homeView.refreshSuccess();
             if (response.isSuccessful()) {
@@ -57,6 +57,8 @@ public class HomePresenter {
                 } else {
                     homeView.showMessage(model.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 
@@ -90,6 +92,8 @@ public class HomePresenter {
                 } else {
                     homeView.showMessage(model.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 
@@ -118,6 +122,8 @@ public class HomePresenter {
                 } else {
                     homeView.showMessage(model.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 
@@ -148,6 +154,8 @@ public class HomePresenter {
                 } else if (model.getCode() != 4440) {
                     homeView.showMessage(model.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 
@@ -180,6 +188,8 @@ public class HomePresenter {
                 } else {
                     homeView.showMessage(model.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 
@@ -213,6 +223,8 @@ public class HomePresenter {
                 } else if (noDataModel.getCode() != 4440) {
                     homeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 
@@ -245,6 +257,8 @@ public class HomePresenter {
                 } else {
                     homeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                homeView.onFail();
             }
         }
 

@@ -35,7 +35,7 @@ public class WeatherPresenter {
         public void onResponse(Call<BaseDataModel<WeatherModel>> call,
                                Response<BaseDataModel<WeatherModel>> response) {
             // Progress is hidden first, so every response clears it. Only code 200 reaches
-            // setWeather, other codes show the server message, and a non-2xx status shows nothing.
+            // setWeather, other codes show the server message, and a non-2xx status calls onFail.
             weatherView.hideProgress();
             if (response.isSuccessful()) {
                 BaseDataModel<WeatherModel> model = response.body();
@@ -44,6 +44,8 @@ public class WeatherPresenter {
                 } else {
                     weatherView.showMessage(model.getMessage());
                 }
+            } else {
+                weatherView.onFail();
             }
         }
 

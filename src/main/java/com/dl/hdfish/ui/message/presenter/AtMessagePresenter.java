@@ -59,7 +59,7 @@ public class AtMessagePresenter {
             // refreshSuccess runs for every response and also on failure, so the refresh state
             // ends whatever the result.
             messageView.refreshSuccess();
-            // A non-2xx HTTP status only ends the loading state. No message and no onFail follow.
+            // A non-2xx HTTP status ends the loading state and calls onFail.
             if(response.isSuccessful()){
                 BaseDataListModel<AtMessageModel> model = response.body();
                 // Server code 200 delivers the list, 4440 goes to otherLogin, and any other code
@@ -71,6 +71,8 @@ public class AtMessagePresenter {
                 }else{
                     messageView.showMessage(model.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 
@@ -95,6 +97,8 @@ public class AtMessagePresenter {
                 } else{
                     messageView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 
@@ -118,6 +122,8 @@ public class AtMessagePresenter {
                 }else{
                     messageView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 

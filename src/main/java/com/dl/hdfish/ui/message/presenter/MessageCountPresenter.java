@@ -32,7 +32,7 @@ public class MessageCountPresenter {
                                Response<BaseDataModel<MessageCountModel>> response) {
             countView.hideProgress();
             // Called on every response and on failure, so the refresh state always ends. A non-2xx
-            // status then does nothing more.
+            // status then calls onFail.
             countView.refreshSuccess();
             if(response.isSuccessful()){
                 BaseDataModel<MessageCountModel> model = response.body();
@@ -45,6 +45,8 @@ public class MessageCountPresenter {
                 } else{
                     countView.showMessage(model.getMessage());
                 }
+            }else{
+                countView.onFail();
             }
         }
 

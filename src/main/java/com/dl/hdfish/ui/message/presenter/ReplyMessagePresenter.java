@@ -58,8 +58,7 @@ public class ReplyMessagePresenter {
                                Response<BaseDataListModel<ReplyMessageModel>> response) {
             messageView.hideProgress();
             messageView.refreshSuccess();
-            // A non-2xx HTTP status only ends the loading state. Neither onFail nor a message
-            // follows.
+            // A non-2xx HTTP status ends the loading state and calls onFail.
             if(response.isSuccessful()){
                 BaseDataListModel<ReplyMessageModel> model = response.body();
                 // 200 delivers the list, 4440 goes to otherLogin, and other codes show the
@@ -71,6 +70,8 @@ public class ReplyMessagePresenter {
                 } else{
                     messageView.showMessage(model.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 
@@ -98,6 +99,8 @@ public class ReplyMessagePresenter {
                     messageView.showMessage(noDataModel.getMessage());
                 }
 
+            }else{
+                messageView.onFail();
             }
         }
 
@@ -123,6 +126,8 @@ public class ReplyMessagePresenter {
                 }else{
                     messageView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 

@@ -46,7 +46,7 @@ public class SysMessagePresenter {
             // refreshSuccess also runs in onFailure, so the refresh state ends whatever the
             // outcome.
             messageView.refreshSuccess();
-            // For a non-2xx status only the loading state ends. No message and no onFail follow.
+            // For a non-2xx status the loading state ends and onFail follows.
             if(response.isSuccessful()){
                 BaseDataListModel<SysMessageModel> model = response.body();
                 // 200 delivers the list, 4440 calls otherLogin, and any other code shows the
@@ -58,6 +58,8 @@ public class SysMessagePresenter {
                 } else{
                     messageView.showMessage(model.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 
@@ -84,6 +86,8 @@ public class SysMessagePresenter {
                 } else{
                     messageView.showMessage(noDataModel.getMessage());
                 }
+            }else{
+                messageView.onFail();
             }
         }
 

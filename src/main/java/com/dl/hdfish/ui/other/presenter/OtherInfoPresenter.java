@@ -56,6 +56,8 @@ public class OtherInfoPresenter {
                 } else {
                     infoView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                infoView.onFail();
             }
         }
 
@@ -92,6 +94,8 @@ public class OtherInfoPresenter {
                 } else {
                     infoView.showMessage(model.getMessage());
                 }
+            } else {
+                infoView.onFail();
             }
         }
 
@@ -130,6 +134,8 @@ public class OtherInfoPresenter {
                 } else {
                     infoView.showMessage(model.getMessage());
                 }
+            } else {
+                infoView.onFail1();
             }
         }
 
@@ -172,6 +178,8 @@ public class OtherInfoPresenter {
                 } else {
                     infoView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                infoView.onFail1();
             }
         }
 

@@ -43,7 +43,7 @@ public class ReportPresenter {
         @Override
         public void onResponse(Call<NoDataModel> call, Response<NoDataModel> response) {
             reportView.hideDialog();
-            // A non-2xx status only hides the dialog. No message is shown.
+            // A non-2xx status hides the dialog and calls onFail.
             if (response.isSuccessful()) {
                 NoDataModel model = response.body();
                 if (model.getCode() == 200) {
@@ -53,6 +53,8 @@ public class ReportPresenter {
                 } else {
                     reportView.showMessage(model.getMessage());
                 }
+            } else {
+                reportView.onFail();
             }
         }
 

@@ -33,7 +33,7 @@ public class ContactPresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<ContactModel>> call, Response<BaseDataListModel<ContactModel>> response) {
             // Hidden before the result is checked so every completed response ends the progress. A
-            // non-2xx status then makes no further view call.
+            // non-2xx status then calls onFail.
             contactView.hideProgress();
             if (response.isSuccessful()) {
                 BaseDataListModel<ContactModel> model = response.body();
@@ -46,6 +46,8 @@ public class ContactPresenter {
                 } else {
                     contactView.showMessage(model.getMessage());
                 }
+            } else {
+                contactView.onFail();
             }
         }
 
@@ -78,6 +80,8 @@ public class ContactPresenter {
                 } else {
                     contactView.showMessage(model.getMessage());
                 }
+            } else {
+                contactView.onFail();
             }
         }
 

@@ -36,7 +36,7 @@ public class DraftEditPresenter {
     private Callback<BaseDataModel<BarListModel>> detailCallback = new Callback<BaseDataModel<BarListModel>>() {
         @Override
         public void onResponse(Call<BaseDataModel<BarListModel>> call, Response<BaseDataModel<BarListModel>> response) {
-            // Progress ends before branching. A non-2xx status then has no further effect.
+            // Progress ends before branching. A non-2xx status then calls onFail.
             editView.hideProgress();
             if (response.isSuccessful()) {
                 BaseDataModel<BarListModel> model = response.body();
@@ -47,6 +47,8 @@ public class DraftEditPresenter {
                 } else {
                     editView.showMessage(model.getMessage());
                 }
+            } else {
+                editView.onFail();
             }
         }
 
@@ -81,6 +83,8 @@ public class DraftEditPresenter {
                 } else {
                     editView.showMessage(model.getMessage());
                 }
+            } else {
+                editView.onFail1();
             }
         }
 

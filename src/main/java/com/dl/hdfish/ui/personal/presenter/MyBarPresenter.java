@@ -46,6 +46,8 @@ public class MyBarPresenter {
                 } else {
                     myBarView.showMessage(model.getMessage());
                 }
+            } else {
+                myBarView.onFail();
             }
         }
 
@@ -80,6 +82,8 @@ public class MyBarPresenter {
                 } else {
                     myBarView.showMessage(model.getMessage());
                 }
+            } else {
+                myBarView.onFail1();
             }
         }
 

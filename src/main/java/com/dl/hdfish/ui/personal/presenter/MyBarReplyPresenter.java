@@ -49,6 +49,8 @@ public class MyBarReplyPresenter {
                 } else {
                     replyView.showMessage(model.getMessage());
                 }
+            } else {
+                replyView.onFail();
             }
         }
 
@@ -81,6 +83,8 @@ public class MyBarReplyPresenter {
                 } else {
                     replyView.showMessage(model.getMessage());
                 }
+            } else {
+                replyView.onFail();
             }
         }
 

@@ -46,6 +46,8 @@ public class MyCollectPresenter {
                 } else {
                     collectView.showMessage(model.getMessage());
                 }
+            } else {
+                collectView.onFail();
             }
         }
 
@@ -81,6 +83,8 @@ public class MyCollectPresenter {
                 } else {
                     collectView.showMessage(model.getMessage());
                 }
+            } else {
+                collectView.onFail1();
             }
         }
 
@@ -104,7 +108,7 @@ public class MyCollectPresenter {
         @Override
         public void onResponse(Call<NoDataModel> call, Response<NoDataModel> response) {
             // The dialog is hidden before branching so every completed response dismisses it. A
-            // non-2xx status then makes no further call.
+            // non-2xx status then calls onFail1.
             collectView.hideDialog();
             if (response.isSuccessful()) {
                 NoDataModel model = response.body();
@@ -115,6 +119,8 @@ public class MyCollectPresenter {
                 } else {
                     collectView.showMessage(model.getMessage());
                 }
+            } else {
+                collectView.onFail1();
             }
         }
 

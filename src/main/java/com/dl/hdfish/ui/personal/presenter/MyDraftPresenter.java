@@ -45,6 +45,8 @@ public class MyDraftPresenter {
                 } else {
                     draftView.showMessage(model.getMessage());
                 }
+            } else {
+                draftView.onFail();
             }
         }
 
@@ -69,6 +71,8 @@ public class MyDraftPresenter {
                 } else {
                     draftView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                draftView.onFail1();
             }
         }
 

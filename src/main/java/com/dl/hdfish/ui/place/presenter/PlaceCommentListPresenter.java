@@ -45,6 +45,8 @@ public class PlaceCommentListPresenter {
                 } else {
                     commentListView.showMessage(model.getMessage());
                 }
+            } else {
+                commentListView.onFail();
             }
         }
 

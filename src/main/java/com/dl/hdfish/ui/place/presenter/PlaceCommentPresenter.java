@@ -43,6 +43,8 @@ public class PlaceCommentPresenter {
                 } else {
                     commentView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                commentView.onFail();
             }
         }
 

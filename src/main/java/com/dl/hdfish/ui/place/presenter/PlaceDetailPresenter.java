@@ -55,6 +55,8 @@ public class PlaceDetailPresenter {
                 } else {
                     detailView.showMessage(model.getMessage());
                 }
+            } else {
+                detailView.onFail();
             }
         }
 
@@ -80,6 +82,8 @@ public class PlaceDetailPresenter {
                 } else {
                     detailView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                detailView.onFail();
             }
         }
 

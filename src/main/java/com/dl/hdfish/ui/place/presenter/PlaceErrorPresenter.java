@@ -43,6 +43,8 @@ public class PlaceErrorPresenter {
                 } else {
                     errorView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                errorView.onFail();
             }
         }
 

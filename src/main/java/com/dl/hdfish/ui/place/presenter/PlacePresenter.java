@@ -63,6 +63,8 @@ public class PlacePresenter {
                 } else {
                     placeView.showMessage(model.getMessage());
                 }
+            } else {
+                placeView.onFail();
             }
         }
 
@@ -79,7 +81,7 @@ public class PlacePresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<TagFishModel>> call, Response<BaseDataListModel<TagFishModel>> response) {
             // Only HTTP-success responses reach setPlaceType. Any other status code leaves the
-            // type list unchanged and shows nothing.
+            // type list unchanged and calls onFail.
             if (response.isSuccessful()) {
                 BaseDataListModel<TagFishModel> model = response.body();
                 if (model.getCode() == 200) {
@@ -87,6 +89,8 @@ public class PlacePresenter {
                 } else {
                     placeView.showMessage(model.getMessage());
                 }
+            } else {
+                placeView.onFail();
             }
         }
 
@@ -108,6 +112,8 @@ public class PlacePresenter {
                 } else {
                     placeView.showMessage(model.getMessage());
                 }
+            } else {
+                placeView.onFail();
             }
         }
 

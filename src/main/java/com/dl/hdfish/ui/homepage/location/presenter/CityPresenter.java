@@ -73,6 +73,8 @@ public class CityPresenter {
                 } else {
                     cityView.showMessage(model.getMessage());
                 }
+            } else {
+                cityView.onFail();
             }
         }
 

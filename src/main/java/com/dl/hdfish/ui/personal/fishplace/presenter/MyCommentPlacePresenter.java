@@ -35,8 +35,8 @@ public class MyCommentPlacePresenter {
     private Callback<BaseDataListModel<MyCommentPlaceModel>> placeCallback = new Callback<BaseDataListModel<MyCommentPlaceModel>>() {
         @Override
         public void onResponse(Call<BaseDataListModel<MyCommentPlaceModel>> call, Response<BaseDataListModel<MyCommentPlaceModel>> response) {
-            // Cleared first so loading ends on every response, including non-2xx ones that show
-            // nothing else.
+            // Cleared first so loading ends on every response, including non-2xx ones, which then
+            // call onFail.
             placeView.hideProgress();
             placeView.refreshSuccess();
             if (response.isSuccessful()) {
@@ -50,6 +50,8 @@ public class MyCommentPlacePresenter {
                 } else {
                     placeView.showMessage(model.getMessage());
                 }
+            } else {
+                placeView.onFail();
             }
         }
 

@@ -35,7 +35,7 @@ public class MyPlacePresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<PlaceModel>> call, Response<BaseDataListModel<PlaceModel>> response) {
             // Cleared before the body is read, so loading ends on every response; a non-2xx
-            // response shows nothing else.
+            // response then calls onFail.
             placeView.hideProgress();
             placeView.refreshSuccess();
             if (response.isSuccessful()) {
@@ -49,6 +49,8 @@ public class MyPlacePresenter {
                 } else {
                     placeView.showMessage(model.getMessage());
                 }
+            } else {
+                placeView.onFail();
             }
         }
 
@@ -84,6 +86,8 @@ public class MyPlacePresenter {
                 } else {
                     placeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                placeView.onFail();
             }
         }
 

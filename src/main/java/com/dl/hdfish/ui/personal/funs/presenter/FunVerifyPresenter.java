@@ -26,7 +26,7 @@ public class FunVerifyPresenter {
         @Override
         public void onResponse(Call<NoDataModel> call, Response<NoDataModel> response) {
             verifyView.hideProgress();
-            // A non-2xx response only hides progress and shows no message.
+            // A non-2xx response hides progress and calls onFail.
             if (response.isSuccessful()) {
                 NoDataModel model = response.body();
                 // Success is judged by the body's code being 200, not by the HTTP status alone.
@@ -35,6 +35,8 @@ public class FunVerifyPresenter {
                 } else {
                     verifyView.showMessage(model.getMessage());
                 }
+            } else {
+                verifyView.onFail();
             }
         }
 

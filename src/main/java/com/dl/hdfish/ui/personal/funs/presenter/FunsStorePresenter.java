@@ -25,7 +25,7 @@ public class FunsStorePresenter {
             // hideProgress runs before setStore, so the content view shows first and setStore may
             // then switch it to empty.
             storeView.hideProgress();
-            // A non-2xx response only leaves the content view showing.
+            // A non-2xx response calls onFail.
             if (response.isSuccessful()) {
                 BaseDataListModel<FunsStoreModel> model = response.body();
                 // A body code of 200 means success. Any other code shows the server message.
@@ -34,6 +34,8 @@ public class FunsStorePresenter {
                 } else {
                     storeView.showMessage(model.getMessage());
                 }
+            } else {
+                storeView.onFail();
             }
         }
 

@@ -40,7 +40,7 @@ public class ExStatePresenter {
     private Callback<BaseDataListModel<GoldRuleModel>> exCallback = new Callback<BaseDataListModel<GoldRuleModel>>() {
         @Override
         public void onResponse(Call<BaseDataListModel<GoldRuleModel>> call, Response<BaseDataListModel<GoldRuleModel>> response) {
-            // A non-2xx HTTP status falls through with no message and no onFail call.
+            // A non-2xx HTTP status calls onFail.
             if (response.isSuccessful()) {
                 BaseDataListModel<GoldRuleModel> model = response.body();
                 // Only body code 200 delivers the list. Any other code shows the server's message
@@ -50,6 +50,8 @@ public class ExStatePresenter {
                 } else {
                     exStateView.showMessage(model.getMessage());
                 }
+            } else {
+                exStateView.onFail();
             }
         }
 
@@ -72,6 +74,8 @@ public class ExStatePresenter {
                 } else {
                     exStateView.showMessage(model.getMessage());
                 }
+            } else {
+                exStateView.onFail();
             }
         }
 

@@ -54,6 +54,8 @@ public class MyGradePresenter {
                 } else {
                     gradeView.showMessage(model.getMessage());
                 }
+            } else {
+                gradeView.onFail();
             }
         }
 
@@ -66,8 +68,7 @@ public class MyGradePresenter {
     private Callback<BaseDataModel<ExperienceModel>> exCallback = new Callback<BaseDataModel<ExperienceModel>>() {
         @Override
         public void onResponse(Call<BaseDataModel<ExperienceModel>> call, Response<BaseDataModel<ExperienceModel>> response) {
-            // A non-2xx HTTP status is dropped silently and reaches neither showMessage nor
-            // onFail.
+            // A non-2xx HTTP status calls onFail.
             if (response.isSuccessful()) {
                 BaseDataModel<ExperienceModel> model = response.body();
                 // Same code handling as the MiJi callback: 200 sets the data, 4440 calls
@@ -79,6 +80,8 @@ public class MyGradePresenter {
                 } else {
                     gradeView.showMessage(model.getMessage());
                 }
+            } else {
+                gradeView.onFail();
             }
         }
 

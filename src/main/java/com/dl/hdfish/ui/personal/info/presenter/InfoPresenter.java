@@ -39,6 +39,8 @@ public class InfoPresenter {
                 } else {
                     infoView.showMessage(model.getMessage());
                 }
+            } else {
+                infoView.onFail();
             }
         }
 

@@ -36,7 +36,7 @@ public class LoginPresenter {
         @Override
         public void onResponse(Call<BaseDataModel<UserModel>> call, Response<BaseDataModel<UserModel>> response) {
             // Hidden before any branch so every completed response clears the progress. A non-2xx
-            // status then ends here with no further view call.
+            // status then calls onFail.
             loginView.hideProgress();
             if (response.isSuccessful()) {
                 //服务器返回数据
@@ -48,6 +48,8 @@ public class LoginPresenter {
                 } else {
                     loginView.showMessage(loginResult.getMessage());
                 }
+            } else {
+                loginView.onFail();
             }
         }
 

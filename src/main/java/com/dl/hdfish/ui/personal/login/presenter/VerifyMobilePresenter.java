@@ -30,7 +30,7 @@ public class VerifyMobilePresenter {
         @Override
         public void onResponse(Call<NoDataModel> call, Response<NoDataModel> response) {
             // Cleared first so the progress ends on every completed response. A non-2xx status
-            // then makes no further view call.
+            // then calls onFail.
             verifyView.hideProgress();
             if (response.isSuccessful()) {
                 //服务器返回数据
@@ -41,6 +41,8 @@ public class VerifyMobilePresenter {
                 } else {
                     verifyView.showMessage(loginResult.getMessage());
                 }
+            } else {
+                verifyView.onFail();
             }
         }
 
@@ -75,6 +77,8 @@ public class VerifyMobilePresenter {
                 } else {
                     verifyView.showMessage(loginResult.getMessage());
                 }
+            } else {
+                verifyView.onFail();
             }
         }
 

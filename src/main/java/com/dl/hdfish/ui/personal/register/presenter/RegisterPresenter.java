@@ -51,6 +51,8 @@ public class RegisterPresenter {
                 }else {
                     registerView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                registerView.onFail();
             }
         }
 
@@ -83,6 +85,8 @@ public class RegisterPresenter {
                 }else {
                     registerView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                registerView.onFail();
             }
         }
 
@@ -112,6 +116,8 @@ public class RegisterPresenter {
                 }else {
                     registerView.showMessage(loginResult.getMessage());
                 }
+            } else {
+                registerView.onFail();
             }
         }
 
@@ -144,6 +150,8 @@ public class RegisterPresenter {
                 }else {
                     registerView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                registerView.onFail();
             }
         }
 

@@ -75,6 +75,8 @@ public class SelectTagPresenter {
                 }else {
                     tagView.showMessage(model.getMessage());
                 }
+            } else {
+                tagView.onFail();
             }
         }
 
@@ -107,6 +109,8 @@ public class SelectTagPresenter {
                 }else {
                     tagView.showMessage(model.getMessage());
                 }
+            } else {
+                tagView.onFail();
             }
         }
 

@@ -87,6 +87,8 @@ public class SettingPresenter {
                 } else {
                     settingView.showMessage(hotLineModel.getMessage());
                 }
+            } else {
+                settingView.onFail();
             }
         }
 
@@ -108,6 +110,8 @@ public class SettingPresenter {
                 } else {
                     settingView.showMessage(model.getMessage());
                 }
+            } else {
+                settingView.onFail();
             }
         }
 
@@ -129,6 +133,8 @@ public class SettingPresenter {
                 } else {
                     settingView.showMessage(model.getMessage());
                 }
+            } else {
+                settingView.onFail();
             }
         }
 

@@ -29,7 +29,7 @@ public class GoldRulePresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<GoldRuleModel>> call, Response<BaseDataListModel<GoldRuleModel>> response) {
             goldRuleView.hideProgress();
-            // A non-2xx HTTP response only hides progress and shows nothing. In the body, 200
+            // A non-2xx HTTP response hides progress and calls onFail. In the body, 200
             // means success; any other code shows the server message.
             if (response.isSuccessful()){
                 BaseDataListModel<GoldRuleModel> model = response.body();
@@ -38,6 +38,8 @@ public class GoldRulePresenter {
                 } else {
                     goldRuleView.showMessage(model.getMessage());
                 }
+            } else {
+                goldRuleView.onFail();
             }
         }
 

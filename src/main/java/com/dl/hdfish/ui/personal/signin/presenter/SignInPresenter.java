@@ -39,6 +39,8 @@ public class SignInPresenter {
                 } else {
                     signInView.showMessage(signInModel.getMessage());
                 }
+            } else {
+                signInView.onFail();
             }
         }
 
@@ -63,7 +65,7 @@ public class SignInPresenter {
         @Override
         public void onResponse(Call<SignInModel> call, Response<SignInModel> response) {
             signInView.hideProgress();
-            // A non-2xx HTTP response only hides progress and shows nothing.
+            // A non-2xx HTTP response hides progress and calls onFail.
             if (response.isSuccessful()) {
                 SignInModel noDataModel = response.body();
                 if (noDataModel.getCode() == 200) {
@@ -73,6 +75,8 @@ public class SignInPresenter {
                 } else {
                     signInView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                signInView.onFail();
             }
         }
 

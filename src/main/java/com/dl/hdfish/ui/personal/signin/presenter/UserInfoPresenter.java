@@ -41,6 +41,8 @@ public class UserInfoPresenter {
                 } else if (model.getCode() != 4440){
                     infoView.showMessage(model.getMessage());
                 }
+            } else {
+                infoView.onFail();
             }
         }
 
@@ -70,6 +72,8 @@ public class UserInfoPresenter {
                 } else if (model.getCode() != 4440){
                     infoView.showMessage(model.getMessage());
                 }
+            } else {
+                infoView.onFail();
             }
         }
 

@@ -51,6 +51,8 @@ public class SFeeTypePresenter {
                 }else {
                     typeView.showMessage(model.getMessage());
                 }
+            } else {
+                typeView.onFail();
             }
         }
 
@@ -72,6 +74,8 @@ public class SFeeTypePresenter {
                 }else {
                     typeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                typeView.onFail();
             }
         }
 

@@ -34,8 +34,8 @@ public class SelectPresenter {
         @Override
         public void onResponse(Call<BaseDataListModel<TagFishModel>> call, Response<BaseDataListModel<TagFishModel>> response) {
             selectView.hideProgress();
-            // isSuccessful is false for a non-2xx HTTP status. In that case only the progress is
-            // hidden, and the view gets neither data nor an error.
+            // isSuccessful is false for a non-2xx HTTP status. In that case the progress is hidden
+            // and the view gets onFail.
             if (response.isSuccessful()) {
                 Response<BaseDataListModel<TagFishModel>> bodyResponse = response;
                 BaseDataListModel<TagFishModel> model = bodyResponse.body();
@@ -47,6 +47,8 @@ public class SelectPresenter {
                 } else {
                     selectView.showMessage(model.getMessage());
                 }
+            } else {
+                selectView.onFail();
             }
         }
 
@@ -85,6 +87,8 @@ public class SelectPresenter {
                 } else {
                     selectView.showMessage(model.getMessage());
                 }
+            } else {
+                selectView.onFail();
             }
         }
 
@@ -119,6 +123,8 @@ public class SelectPresenter {
                 } else {
                     selectView.showMessage(model.getMessage());
                 }
+            } else {
+                selectView.onFail();
             }
         }
 
@@ -152,6 +158,8 @@ public class SelectPresenter {
                 } else {
                     selectView.showMessage(model.getMessage());
                 }
+            } else {
+                selectView.onFail();
             }
         }
 
@@ -186,6 +194,8 @@ public class SelectPresenter {
                 } else {
                     selectView.showMessage(model.getMessage());
                 }
+            } else {
+                selectView.onFail();
             }
         }
 

@@ -71,6 +71,8 @@ public class ChangeMobilePresenter {
                 } else {
                     changeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                changeView.onFail();
             }
         }
 

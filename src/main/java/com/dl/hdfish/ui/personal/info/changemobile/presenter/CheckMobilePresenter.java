@@ -41,6 +41,8 @@ public class CheckMobilePresenter {
                 } else {
                     checkView.showMessage(model.getMessage());
                 }
+            } else {
+                checkView.onFail();
             }
         }
 
@@ -76,6 +78,8 @@ public class CheckMobilePresenter {
                 } else {
                     checkView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                checkView.onFail();
             }
         }
 

@@ -30,6 +30,8 @@ public class ChangePwdPresenter {
                 } else {
                     changeView.showMessage(noDataModel.getMessage());
                 }
+            } else {
+                changeView.onFail();
             }
         }
 
