@@ -76,6 +76,13 @@ public class BarDetailTest {
         assertEquals("20", ((TextView) inRow(app, "detail_list", 0, R.id.tv_gold_num)).getText().toString());
         app.tap("ll_comment_1");
         assertEquals("评论0", ((TextView) inRow(app, "detail_list", 0, R.id.tv_content)).getText().toString());
+        // a deleted post says so, and back still leaves it
+        Phone.call("blog/del_blog", "token", author.token, "blog_id", id);
+        Class<?> from = app.back().activity().getClass();
+        open(app, id);
+        assertEquals("帖子不存在或已删除", toast());
+        app.tap("title_back");
+        assertEquals(from, app.activity().getClass());
     }
 
     @Test

@@ -96,11 +96,14 @@ public class BarSendTest {
         assertEquals("5.4米", ext.get("longrod").getAsString());
         assertEquals("2.0", ext.get("thickline").getAsString());
         assertEquals("光威", ext.get("brand").getAsString());
-        // a draft
+        // a draft whose photos fill the nine slots: one from the gallery, one from the camera, the rest from the gallery
         app.tap("ll_send_bar").type("et_title", "草稿").type("et_content", "未完").tap("tv_up_down").type("et_place_name", "湘湖")
-                .tap("ll_select_fish").item("select_list", 1).tap("title_right").tap("tv_save");
+                .tap("ll_select_fish").item("select_list", 1).tap("title_right")
+                .tap("iv_camera").tap("rl_gallery").item("photo_grid", 1).tap("btn_1").item("photo_grid", 2).tap("btn_2").tap("tv_save");
         assertEquals("保存草稿成功", toast());
-        assertEquals("草稿", newest(token, "0").get("title").getAsString());
+        JsonObject draft = newest(token, "0");
+        assertEquals("草稿", draft.get("title").getAsString());
+        assertEquals(9, draft.get("pictures").getAsString().split(";").length);
         // a gallery video longer than 10 s: declined, the post goes without it; then trimmed and published with its cover
         System.setProperty("fish.video.ms", "15000");
         try {

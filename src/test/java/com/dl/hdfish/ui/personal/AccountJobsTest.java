@@ -298,6 +298,10 @@ public class AccountJobsTest {
         d.back().tap("iv_setting").tap("tv_login_out").tap("tv_sure").tap("ll_to_login").tap("tv_forget");
         d.tap("tv_next");
         assertEquals("手机号不能为空", toast());
+        // no code is asked for an empty mobile, so no countdown holds the button
+        d.tap("tv_get_code");
+        assertEquals("请输入手机号", toast());
+        assertTrue(d.view("tv_get_code", 0).isEnabled());
         d.type("et_mobile", "14708008099");
         code("14708008099").tap("tv_next");
         assertEquals("该手机号未注册", toast());
@@ -305,6 +309,7 @@ public class AccountJobsTest {
         code(newMobile).tap("tv_next").type("et_password", "secret4").type("et_password_2", "secret4").tap("tv_ok").tap("tv_confirm");
         d.type("et_mobile", newMobile).type("et_password", "secret4").tap("tv_login");
         assertEquals("登录成功", toast());
+        assertEquals("secret4", PreferencesUtils.getString(d.activity(), "password"));
     }
 
     @Test

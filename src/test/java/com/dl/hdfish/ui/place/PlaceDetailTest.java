@@ -1,6 +1,7 @@
 package com.dl.hdfish.ui.place;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.dl.hdfish.AppDriver;
@@ -30,6 +31,7 @@ import static com.dl.hdfish.ui.place.PlaceListTest.text;
 import static com.dl.hdfish.ui.place.PlaceListTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A place's detail for a logged-in user: follow, dial, navigate, comments, rating with photos, reports (P3–P7). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,14 @@ public class PlaceDetailTest {
         app.tap("ll_attention");
         assertEquals("已取消关注", toast());
         assertEquals("关注", text(app, "tv_attention"));
+        // with a map app installed, the place offers to navigate in it
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.activity().getPackageManager()).installPackage(baidu);
+        app.back().item("place_list", 0).tap("tv_place_location");
+        assertTrue(app.screen().contains("使用百度地图进行导航"));
+        app.tap("btn_1");
+        assertTrue(app.outside.get(app.outside.size() - 1).contains("dat=baidumap:"));
     }
 
     @Test

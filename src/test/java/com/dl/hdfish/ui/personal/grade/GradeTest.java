@@ -39,8 +39,8 @@ public class GradeTest {
         assertEquals("20 / 30", text(app, "tv_current_experience", 0) + " / " + text(app, "tv_current_total_experience", 0));
         assertEquals("20", text(app, "tv_total", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // the bar fills step by step to two thirds (20 of 30)
-        assertEquals(66, ((ProgressBar) app.view("ex_progress", 0)).getProgress(), 1);
+        // the bar fills step by step to two thirds (20 of 30), the last step included
+        assertEquals(66, ((ProgressBar) app.view("ex_progress", 0)).getProgress());
 
         String s = app.screen();
         assertTrue(s, s.contains("tv_action: 发布一条钓获\n  tv_number: +10经验\n  tv_go: 去完成")
