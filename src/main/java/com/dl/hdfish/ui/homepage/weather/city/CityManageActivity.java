@@ -101,8 +101,8 @@ public class CityManageActivity extends BaseActivity implements CityManageView {
                 } else {//保存选择的城市并返回
                     // Only the text before the first space is stored. For example, "Name Suffix"
                     // becomes "Name"; a name without spaces is kept whole.
-                    String[] test = cityData.get(i).getCity().split(" ");
-                    PreferencesUtils.putString(CityManageActivity.this, "select_city", test[0]);
+                    String[] nameParts = cityData.get(i).getCity().split(" ");
+                    PreferencesUtils.putString(CityManageActivity.this, "select_city", nameParts[0]);
                     PreferencesUtils.putString(CityManageActivity.this, "select_id", cityData.get(i).getCity_id());
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);

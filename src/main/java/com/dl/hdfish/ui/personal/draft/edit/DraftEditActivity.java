@@ -577,10 +577,10 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                 throw new NullPointerException("创建 rootPath 失败，注意 6.0+ 的动态申请权限");
             }
 
-            String[] temp = videoPath.split("/");
+            String[] segments = videoPath.split("/");
             // The local file is named after the last URL segment, so ".../abc.mp4" becomes
             // rootPath followed by "abc.mp4".
-            videoFile = new File(rootPath + temp[temp.length - 1]);
+            videoFile = new File(rootPath + segments[segments.length - 1]);
             // If a file of that name already exists, no download starts.
             if (!videoFile.exists()) {
                 videoFile.createNewFile();
