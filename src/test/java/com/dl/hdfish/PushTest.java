@@ -37,7 +37,7 @@ public class PushTest {
         AppDriver app = new AppDriver().launch().signUp("13800003001");
         assertEquals(3, FishApplication.getInstance().isSysMsg());   // the new user's three system messages
 
-        // N6: the user grants the permissions HomeActivity asks for, and push starts with the app's service
+        // the user grants the permissions HomeActivity asks for, and push starts with the app's service
         ShadowActivity.PermissionsRequest ask = shadowOf(app.activity()).getLastRequestedPermission();
         shadowOf(application).grantPermissions(ask.requestedPermissions);
         int[] granted = new int[ask.requestedPermissions.length];
@@ -48,7 +48,7 @@ public class PushTest {
         assertNotNull(application.getPackageManager().resolveService(started, 0));
         assertEquals(Service.START_STICKY, Robolectric.buildService(PushService.class, started).create().get().onStartCommand(started, 0, 1));
 
-        // N4, N5: a push reaches GTService, raises the system count and is shown as notification 1
+        // a push reaches GTService, raises the system count and is shown as notification 1
         assertTrue(PushManager.deliver(application, "{\"title\":\"系统消息\",\"content\":\"今晚有活动\"}".getBytes(StandardCharsets.UTF_8)));
         assertEquals(4, FishApplication.getInstance().isSysMsg());
         Notification n = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);

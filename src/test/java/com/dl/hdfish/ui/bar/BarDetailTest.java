@@ -27,7 +27,7 @@ import static com.dl.hdfish.ui.bar.BarFeedTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Reading a post (B6), commenting and replying (B7), its actions (B8) and picking users to @ (B9). */
+/** Reading a post, commenting and replying, its actions and picking users to @. */
 @RunWith(RobolectricTestRunner.class)
 public class BarDetailTest {
 

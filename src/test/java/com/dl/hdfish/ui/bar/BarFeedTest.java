@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The forum tab's modules and feed (B1, B2), the post rows' actions (B3), a module's list (B4), search results (B5). */
+/** The forum tab's modules and feed, the post rows' actions, a module's list, search results. */
 @RunWith(RobolectricTestRunner.class)
 public class BarFeedTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Writing a catch post (B10) and a normal post (B11), and the tag pickers (B12). */
+/** Writing a catch post and a normal post, and the tag pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class BarSendTest {
 
@@ -61,7 +61,7 @@ public class BarSendTest {
             assertEquals(step[2], toast());
             if (step[0] != null) app.type(step[0], step[1]);
         }
-        // the pickers (B12: fish several, the others one), line and brand
+        // the pickers (fish several, the others one), line and brand
         app.tap("ll_select_fish").tap("title_right");
         assertEquals("请选择类型", toast());
         app.item("select_list", 0).item("select_list", 2).tap("title_right");

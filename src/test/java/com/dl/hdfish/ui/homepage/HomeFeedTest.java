@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab: the "+" dialog, the feed, its rows, its header and every way out of it (S3–S7, N7). */
+/** The home tab: the "+" dialog, the feed, its rows, its header and every way out of it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

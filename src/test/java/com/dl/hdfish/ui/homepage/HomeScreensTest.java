@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the home tab opens: city picker, search and results, weather and its cities, web pages (S8–S14). */
+/** The screens the home tab opens: city picker, search and results, weather and its cities, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

@@ -73,7 +73,7 @@ public class MessageCenterTest {
         app.settle();
     }
 
-    /** S15 counts, S16 system messages with paging, mark-read, all-read and 4440, S17 the detail. */
+    /** Counts, system messages with paging, mark-read, all-read and 4440, the detail. */
     @Test
     public void countsAndSystemMessages() throws Exception {
         AppDriver app = new AppDriver().launch().signUp("13800001001");
@@ -118,7 +118,7 @@ public class MessageCenterTest {
         assertFalse(FishApplication.getInstance().isLogin());
     }
 
-    /** S18 "@我的" and S19 "回复我的": open the user and the post, reply (empty, with emoji and @contact, on a deleted post), all read. */
+    /** "@我的" and "回复我的": open the user and the post, reply (empty, with emoji and @contact, on a deleted post), all read. */
     @Test
     public void mentionsAndReplies() throws Exception {
         AppDriver app = new AppDriver().launch().signUp("13800001011");
@@ -175,7 +175,7 @@ public class MessageCenterTest {
         assertFalse(s, s.contains("tv_at_num") || s.contains("tv_reply_num"));
     }
 
-    /** S20 chat from the centre, with N2 the listener's notification and count; the centre's 4440. */
+    /** Chat from the centre, with the listener's notification and count; the centre's 4440. */
     @Test
     public void chatWithAnotherUser() throws Exception {
         AppDriver app = new AppDriver().launch().signUp("13800001021");

@@ -51,7 +51,7 @@ public class OtherInfoTest {
         }
     }
 
-    /** S21 follow, unfollow with confirmation (S28), chat and 4440; S23 the avatar; S25 reporting the user with photos and a post. */
+    /** Follow, unfollow with confirmation, chat and 4440; the avatar; reporting the user with photos and a post. */
     @Test
     public void profileActionsAndReports() throws Exception {
         Peer b = new Peer("13800002002");
@@ -107,7 +107,7 @@ public class OtherInfoTest {
         toast("请先登录");
     }
 
-    /** S22 the posts and album tabs with likes, the row follow (G9) and paging; S24 the photo pager. */
+    /** The posts and album tabs with likes, the row follow and paging; the photo pager. */
     @Test
     public void postsAndAlbum() throws Exception {
         Peer b = new Peer("13800002012");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account and settings jobs (M1–M15, M33, M34) run through the app's screens against the backend stand-in. */
+/** The account and settings jobs run through the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -145,14 +145,14 @@ public class AccountJobsTest {
         d.tap("ll_group");
         assertEquals("敬请期待", toast());
 
-        // M2: the share sheet offers WeChat; collect and report are hidden
+        // the share sheet offers WeChat; collect and report are hidden
         d.tap("ll_invite");
         assertTrue(shown("tv_wx") && shown("tv_wx_friend"));
         assertFalse(shown("tv_report"));
         d.tap("tv_wx");
         assertFalse(shown("tv_wx"));
 
-        // M3: not verified → verification; a refused order → toast and verification again; verified → welfare card
+        // not verified → verification; a refused order → toast and verification again; verified → welfare card
         d.tap("ll_welfare");
         assertEquals("FunsVerifyActivity", top());
         d.tap("tv_bind_ww").type("et_id", "ww_angler").tap("tv_bind").tap("tv_shop").item("store_list", 0);
@@ -185,7 +185,7 @@ public class AccountJobsTest {
         assertTrue(name.startsWith("钓友"));
         d.tap("iv_setting").tap("tv_login_out").tap("tv_sure");
 
-        // M14: WeChat sign-in; the WeChat app answers (cancelled first), then the account binds a mobile
+        // WeChat sign-in; the WeChat app answers (cancelled first), then the account binds a mobile
         d.tap("ll_to_login").tap("ll_wx_login");
         assertEquals("HomeActivity", top());
         d.open(WeChatApp.authResponse(BaseResp.ErrCode.ERR_USER_CANCEL, null));
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         d.back();
         assertEquals("PersonalInfoActivity", top());
 
-        // M5, M6: Wangwang
+        // Wangwang
         d.tap("rl_ww").tap("tv_bind");
         assertEquals("旺旺ID不能为空", toast());
         d.type("et_id", "ww_fisher").tap("tv_bind");
@@ -243,7 +243,7 @@ public class AccountJobsTest {
         assertEquals("ww_fisher", text("ww_name"));
         d.back();
 
-        // M4, M7: WeChat row binds through the WeChat app, then shows the name and unbinds
+        // WeChat row binds through the WeChat app, then shows the name and unbinds
         d.tap("rl_wx");
         assertEquals("HomeActivity", top());
         d.open(WeChatApp.authResponse(BaseResp.ErrCode.ERR_OK, "wx-fisher-9"));
@@ -263,7 +263,7 @@ public class AccountJobsTest {
         String mobile = "14708008005", newMobile = "14708008015";
         d = new AppDriver().launch().signUp(mobile).tap("ll_personal").tap("user_icon");
 
-        // M10 (own mobile), M11
+        // a new password, by SMS to the own mobile
         d.tap("rl_change");
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text("tv_mobile"));
         d.tap("tv_next");
@@ -279,7 +279,7 @@ public class AccountJobsTest {
         d.type("et_password", "secret2").tap("tv_login");
         assertEquals("登录成功", toast());
 
-        // M8, M9
+        // a new mobile
         d.tap("ll_personal").tap("user_icon").tap("rl_mobile").tap("tv_get_code").type("et_code", "000000").tap("tv_next");
         assertEquals("验证码错误", toast());
         d.type("et_code", AppDriver.server.lastSms(mobile)).tap("tv_next");
@@ -294,7 +294,7 @@ public class AccountJobsTest {
         assertEquals("PersonalInfoActivity", top());
         assertEquals("147****8015", text("tv_mobile_num"));
 
-        // M10 (typed mobile) from the login screen
+        // a new password, by SMS to a typed mobile, from the login screen
         d.back().tap("iv_setting").tap("tv_login_out").tap("tv_sure").tap("ll_to_login").tap("tv_forget");
         d.tap("tv_next");
         assertEquals("手机号不能为空", toast());
@@ -331,7 +331,7 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shown("tv_text"));
 
-        // M34
+        // feedback
         d.tap("rl_advice").tap("title_right");
         assertEquals("请输入内容", toast());
         d.type("et_advice", "希望增加钓点导航").tap("title_right");

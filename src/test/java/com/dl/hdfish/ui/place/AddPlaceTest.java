@@ -25,7 +25,7 @@ import static com.dl.hdfish.ui.place.PlaceListTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Adding a place: the form and its checks (P8), the fee picker with a custom amount (P9), the map point (P10). */
+/** Adding a place: the form and its checks, the fee picker with a custom amount, the map point. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlaceTest {
 
@@ -45,7 +45,7 @@ public class AddPlaceTest {
         app.type("et_name", "九溪野钓点").type("et_address", "西湖区九溪路");
         submitRefused(app, "请先定位");
 
-        // P10: the map opens on the user's point with the places around it; the user drags it elsewhere
+        // the map opens on the user's point with the places around it; the user drags it elsewhere
         app.tap("ll_location");
         assertEquals(SelectMapActivity.class, app.activity().getClass());
         BaiduMap map = ((MapView) app.view("mapView", 0)).getMap();
@@ -63,7 +63,7 @@ public class AddPlaceTest {
         assertEquals("野钓,农家乐", text(app, "tv_place_type"));
         submitRefused(app, "收费类型不能为空");
 
-        // P9: nothing picked, an empty and a zero amount are refused; 12.5 per jin is added and picked
+        // nothing picked, an empty and a zero amount are refused; 12.5 per jin is added and picked
         app.tap("ll_fee_type");
         assertEquals(SelectFeeTypeActivity.class, app.activity().getClass());
         app.tap("title_right");

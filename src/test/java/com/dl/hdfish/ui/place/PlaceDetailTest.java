@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A place's detail for a logged-in user: follow, dial, navigate, comments, rating with photos, reports (P3–P7). */
+/** A place's detail for a logged-in user: follow, dial, navigate, comments, rating with photos, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailTest {
 
@@ -100,7 +100,7 @@ public class PlaceDetailTest {
         app.tap("title_right");
         assertEquals("评论成功", toast());
         assertEquals(FishPlaceDetailActivity.class, app.activity().getClass());
-        // P4: all comments, with the score and six photos
+        // all comments, with the score and six photos
         app.tap("tv_all_comment");
         assertEquals(AllPlaceCommentActivity.class, app.activity().getClass());
         List<PlaceCommentModel> cs = items(app, "comment_list");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Places and shops as a visitor finds them: the list with its filters, the map, the shops, the search tabs (P1, P2, P11–P13). */
+/** Places and shops as a visitor finds them: the list with its filters, the map, the shops, the search tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceListTest {
 

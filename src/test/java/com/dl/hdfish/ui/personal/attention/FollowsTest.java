@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M16 the following list, M17 the fans list, from the "Me" tab. */
+/** The following list, the fans list, from the "Me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M18 my posts, M19 my replies (MyBarActivity's two tabs). */
+/** My posts, my replies (MyBarActivity's two tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class MyBarTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M22 my collections, tabs 帖子 (md_type 1) and 技巧 (md_type 2). */
+/** My collections, tabs 帖子 (md_type 1) and 技巧 (md_type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

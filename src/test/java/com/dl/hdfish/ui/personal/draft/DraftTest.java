@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M20 the drafts list, M21 editing a draft and saving or publishing it. */
+/** The drafts list, editing a draft and saving or publishing it. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M23 my places: followed (unfollow), added, commented, each opening the place. */
+/** My places: followed (unfollow), added, commented, each opening the place. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlaceTest {
 

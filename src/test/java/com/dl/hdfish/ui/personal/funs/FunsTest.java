@@ -18,7 +18,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M30 fans verification, M31 the store picker, M32 the fans welfare card (reached from the "Me" tab's 粉丝福利). */
+/** Fans verification, the store picker, the fans welfare card (reached from the "Me" tab's 粉丝福利). */
 @RunWith(RobolectricTestRunner.class)
 public class FunsTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M27 the grade screen, M28 experience and level rules, M29 more tips. */
+/** The grade screen, experience and level rules, more tips. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M24 the gold screen, M25 the sign-in calendar, M26 the gold rules, the gold shop tab (W16), and the tabs after a state restore (W13). */
+/** The gold screen, the sign-in calendar, the gold rules, the gold shop tab, and the tabs after a state restore. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
