@@ -281,30 +281,23 @@ public class BarListActivity extends BaseActivity implements BarListModuleView {
         }
         if (FishApplication.getInstance().isLogin()) {
             // The badge shows the sum of the system and user message counts; with zero, or when
-            // logged out, only the plain icon is set.
+            // logged out, the plain icon is set and the badge cleared.
             int count = FishApplication.getInstance().isSysMsg() + FishApplication.getInstance().isUserMsg();
             if (count > 0) {
-                if (badgeView == null) {
-                    badgeView = new QBadgeView(this);
-                    badgeView.bindTarget(ivMessage);
-                }
-                badgeView.setBadgeNumber(count);
+                badgeView.bindTarget(ivMessage).setBadgeNumber(count);
             } else {
                 ivMessage.setImageResource(R.mipmap.message_white);
-                if (badgeView != null) {
-                    badgeView.setBadgeNumber(0);
-                }
+                badgeView.setBadgeNumber(0);
             }
         } else {
             ivMessage.setImageResource(R.mipmap.message_white);
-            if (badgeView != null) {
-                badgeView.setBadgeNumber(0);
-            }
+            badgeView.setBadgeNumber(0);
         }
     }
 
     private void initView() {
         listModulePresenter = new BarListModulePresenter(this);
+        badgeView = new QBadgeView(this);
         // Two loading layouts: loadingLayout wraps the whole content and shows errors with a retry
         // that reruns loadData; loadingLayout1 wraps only the post list and shows its empty state.
         loadingLayout = LoadingLayout.wrap(rlContent);

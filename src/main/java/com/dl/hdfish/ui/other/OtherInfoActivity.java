@@ -819,7 +819,6 @@ public class OtherInfoActivity extends BaseActivity implements GradationScrollVi
     public void onFail1() {
         if (page > 1) {
             page--;
-            dataMap.put("page", page + "");
         }
         loadingLayout1.showError();
     }

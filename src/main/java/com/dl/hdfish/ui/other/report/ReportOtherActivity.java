@@ -70,7 +70,7 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
     private Map<String, String> map;
     private List<String> imgSelected = new ArrayList<>();
     private ThreadCallback threadCallback;
-    private volatile boolean encoding;
+    private boolean encoding;
 
 
     @Override

@@ -157,7 +157,7 @@ public class FishBarActivity extends BaseActivity implements PhotoPublishAdapter
     private MultipartBody.Part body;
     private boolean isSend;
     private boolean isShow;
-    private volatile boolean encoding;
+    private boolean encoding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

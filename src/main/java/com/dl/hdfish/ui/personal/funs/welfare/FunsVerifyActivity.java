@@ -56,7 +56,7 @@ public class FunsVerifyActivity extends BaseActivity implements PhotoPublishAdap
     private EasyThread executor;
     private static final String DEFAULT_THREAD_NAME = "upload_photo";
     private ThreadCallback threadCallback;
-    private volatile boolean encoding;
+    private boolean encoding;
     private String store_id;
     @BindView(R.id.et_product_name)
     EditText etProductName;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,7 +89,7 @@ public class BindWXActivity extends BaseActivity {
                                         bindDialog.dismiss();
                                         mSwipeBackHelper.backward();
                                     } else {
-                                        Toast.makeText(BindWXActivity.this, "解绑失败", Toast.LENGTH_SHORT).show();
+                                        RxToast.error("解绑失败");
                                     }
                             }
                         });
