@@ -1,5 +1,6 @@
 package com.dl.hdfish.ui.place;
 
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -33,6 +34,7 @@ import in.srain.cube.views.ptr.PtrHandler2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Places and shops as a visitor finds them: the list with its filters, the map, the shops, the search tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +174,15 @@ public class PlaceListTest {
         assertEquals(FishPlaceActivity.class, app.activity().getClass());
         app.tap("tv_map").tap("tv_list");
         assertEquals(FishPlaceActivity.class, app.activity().getClass());
+        // with a map app installed, the map offers to navigate in it
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.activity().getPackageManager()).installPackage(baidu);
+        app.tap("tv_map");
+        map = ((MapView) app.view("mapView", 0)).getMap();
+        for (Marker m : map.getMarkers()) if ("3".equals(m.getExtraInfo().getString("id"))) map.performMarkerClick(m);
+        app.settle();
+        assertTrue(app.tap("tv_gps").screen().contains("使用百度地图进行导航"));
     }
 
     @Test

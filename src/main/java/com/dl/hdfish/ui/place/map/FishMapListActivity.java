@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +70,6 @@ import com.dl.hdfish.utils.RxDataUtils;
 import com.dl.hdfish.utils.RxToast;
 import com.github.ornolfr.ratingview.RatingView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -779,9 +779,14 @@ public class FishMapListActivity extends BaseActivity implements PlaceView {
      *
      * @param packageName
      */
-    public static boolean isPackageInstalled(String packageName) {
-        // An app counts as installed when its data directory exists under /data/data.
-        return new File("/data/data/" + packageName).exists();
+    public boolean isPackageInstalled(String packageName) {
+        // Asks the package manager whether the package is installed.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
