@@ -243,6 +243,15 @@ public class AppDriver {
         return tap(name, 0);
     }
 
+    /** Taps one view, then another once the first tap's debounce (ButterKnife's) is over, before the first tap's work has run. */
+    public AppDriver tapThen(String first, String second) throws Exception {
+        view(first, 0).performClick();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return tap(second);
+    }
+
     public AppDriver type(String name, String text) throws Exception {
         ((EditText) view(name, 0)).setText(text);
         settle();

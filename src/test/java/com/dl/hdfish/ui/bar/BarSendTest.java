@@ -138,8 +138,10 @@ public class BarSendTest {
         app.type("et_title", "调漂求教").tap("tv_publish");
         assertEquals("请输入内容", toast());
         app.type("et_content", "台钓调四钓二[微笑]").tap("iv_camera").tap("rl_camera").tap("tv_photo").tap("tv_location").tap("tv_submit");
-        app.tap("tv_publish");
+        // a second tap while the photo is encoded sends nothing more
+        app.tapThen("tv_publish", "tv_publish");
         assertEquals("发帖成功", toast());
+        assertEquals(1, Phone.ok(Phone.call("blog/get_my_blog", "token", token, "status", "1")).getAsJsonArray().size());
         JsonObject post = newest(token, "1");
         assertEquals("2", post.get("md_id").getAsString());
         assertEquals("台钓调四钓二[微笑]", post.get("content").getAsString());

@@ -83,7 +83,9 @@ public class AddPlaceTest {
         submitRefused(app, "钓场电话不能为空");
         app.type("et_phone", "13812345678").type("et_content", "溪水清，适合溪流钓");
         submitRefused(app, "鱼情介绍不能为空");
-        app.type("et_content_2", "马口、溪石斑").type("et_content_3", "雨后涨水勿近").tap("radio_boss").tap("title_right");
+        app.type("et_content_2", "马口、溪石斑").type("et_content_3", "雨后涨水勿近").tap("radio_boss");
+        // a second tap while the photo is encoded sends nothing more
+        app.tapThen("title_right", "title_right");
 
         // back on the list, reloaded with the new place at the dragged point
         assertEquals(FishPlaceActivity.class, app.activity().getClass());

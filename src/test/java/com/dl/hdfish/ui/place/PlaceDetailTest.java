@@ -97,7 +97,8 @@ public class PlaceDetailTest {
         app.item("photo_grid", 0).tap("btn_2");
         app.item("photo_grid", 6);
         assertEquals("图片数量已达上限", toast());
-        app.tap("title_right");
+        // a second tap while the photos are encoded sends nothing more
+        app.tapThen("title_right", "title_right");
         assertEquals("评论成功", toast());
         assertEquals(FishPlaceDetailActivity.class, app.activity().getClass());
         // all comments, with the score and six photos
@@ -112,7 +113,12 @@ public class PlaceDetailTest {
         assertEquals("没有更多数据了", toast());
         // the place's score (the mean of its comments' scores), count and preview follow the comment
         float sum = 0;
-        for (PlaceCommentModel c : cs) sum += Float.parseFloat(c.getScore());
+        int mine = 0;
+        for (PlaceCommentModel c : cs) {
+            sum += Float.parseFloat(c.getScore());
+            if (c.getComment().equals("水库大，鲤鱼多")) mine++;
+        }
+        assertEquals(1, mine);
         app.back().back().item("place_list", 0);
         assertEquals(sum / cs.size(), rating(app), 0.05);
         assertEquals("" + cs.size(), text(app, "tv_comment_num"));

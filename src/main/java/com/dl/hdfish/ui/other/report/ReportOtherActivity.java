@@ -221,6 +221,10 @@ public class ReportOtherActivity extends BaseActivity implements PhotoPublishAda
 
     @Override
     public void clickToDel(int position) {
+        // The images being encoded stay as they are until the task ends.
+        if (encoding) {
+            return;
+        }
         final DialogSureCancel deleteDialog = DialogUtil.buildSCDialog(this, "温馨提示", "确定要删除此图片吗?");
         deleteDialog.setSureListener(new View.OnClickListener() {
             @Override

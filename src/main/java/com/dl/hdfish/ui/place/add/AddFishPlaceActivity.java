@@ -103,6 +103,7 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
     private AddPlacePresenter placePresenter;
     private ThreadCallback threadCallback;
     private EasyThread executor;
+    private boolean encoding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +175,11 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
                 mSwipeBackHelper.backward();
                 break;
             case R.id.title_right:
+                // A tap while the image is still being encoded is ignored, so one request goes
+                // out per submit.
+                if (encoding) {
+                    break;
+                }
                 String name = etName.getText().toString().trim();
                 String address = etAddress.getText().toString().trim();
                 String phone = etPhone.getText().toString().trim();
@@ -229,6 +235,7 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
                     map.put("detailed3", detailed3);
 
                     // 图片在后台线程转成 Base64，完成后在回调中提交
+                    encoding = true;
                     executor.callback(threadCallback).execute(new Runnable() {
                         @Override
                         public void run() {
@@ -376,6 +383,7 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
         @Override
         public void onError(Thread thread, Throwable t) {
             // No request is sent; the failure is logged and shown to the user.
+            encoding = false;
             LogUtils.i(t.getMessage()+"1");
             onFail();
         }
@@ -383,6 +391,7 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
         @Override
         public void onCompleted(Thread thread) {
             // Sends the collected map once the encode job has finished.
+            encoding = false;
             placePresenter.addPlace(map);
         }
 

@@ -60,10 +60,12 @@ public final class Fixture {
         return post(token, md, title, status, "");
     }
 
-    /** The same with pictures (";"-joined, as the post editors send them). */
-    public static String post(String token, String md, String title, String status, String pictures) throws Exception {
-        ok(api().sendBlog(map("token", token, "md_id", md, "title", title, "content", title + "的内容", "status", status,
-                "pictures", pictures)));
+    /** The same with pictures (";"-joined, as the post editors send them) and more fields (such as ext). */
+    public static String post(String token, String md, String title, String status, String pictures, String... more) throws Exception {
+        Map<String, String> fields = map("token", token, "md_id", md, "title", title, "content", title + "的内容", "status", status,
+                "pictures", pictures);
+        fields.putAll(map(more));
+        ok(api().sendBlog(fields));
         return find(token, status, title).getId();
     }
 

@@ -128,6 +128,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
      * it.
      */
     private boolean isSend;
+    private boolean encoding;
     private RelativeLayout rl_camera,rl_gallery,rl_video;
     private AlertDialog alertDialog;
     private MultipartBody.Part body;
@@ -276,8 +277,12 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
     public void onClick(View view) {
         // Each save or publish click starts with new buffers and maps, so fields and encoded
         // pictures from an earlier send do not carry over. The callbacks read these same fields
-        // when the background task finishes.
+        // when the background task finishes; while a task is encoding, save and publish are
+        // ignored.
         if (view.getId() == R.id.tv_save || view.getId() == R.id.tv_publish) {
+            if (encoding) {
+                return;
+            }
             stringBuffer = new StringBuffer();
             map = new HashMap<>();
             sendMap = new HashMap<>();
@@ -363,6 +368,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                             // Encoding runs on the worker thread and ThreadCallback1 sends the
                             // request on completion. The cover is imgSelected.get(0), and the
                             // video pickers append their thumbnail path to that list.
+                            encoding = true;
                             executor.callback(threadCallback1).execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -400,6 +406,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                             // With no images the post goes out at once on the main thread and has
                             // no pictures field.
                             if (imgSelected.size() != 0) {
+                                encoding = true;
                                 executor.callback(threadCallback).execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -444,6 +451,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                                 sendMap.put("stick", toRequestBody(""));
                             }
                             final File file = new File(videoPath);
+                            encoding = true;
                             executor.callback(threadCallback1).execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -476,6 +484,7 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
                             }
                             if (imgSelected.size() != 0) {
 
+                                encoding = true;
                                 executor.callback(threadCallback).execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -661,6 +670,10 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
 
     @Override
     public void clickToDel(final int position) {
+        // The images being encoded stay as they are until the task ends.
+        if (encoding) {
+            return;
+        }
         final DialogSureCancel deleteDialog = DialogUtil.buildSCDialog(this, "温馨提示", "确定要删除此图片吗?");
         deleteDialog.setSureListener(new View.OnClickListener() {
             @Override
@@ -786,12 +799,14 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
     private class ThreadCallback1 implements com.lzh.easythread.Callback {
         @Override
         public void onError(Thread thread, Throwable t) {
+            encoding = false;
             LogUtils.i(t.getMessage() + "1");
             onFail();
         }
 
         @Override
         public void onCompleted(Thread thread) {
+            encoding = false;
             // The video branch appends one cover image with no separator, so the buffer is used
             // whole. If it is empty, nothing is sent.
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
@@ -810,12 +825,14 @@ public class NormalBarActivity extends BaseActivity implements PhotoPublishAdapt
     private class ThreadCallback implements com.lzh.easythread.Callback {
         @Override
         public void onError(Thread thread, Throwable t) {
+            encoding = false;
             LogUtils.i(t.getMessage() + "1");
             onFail();
         }
 
         @Override
         public void onCompleted(Thread thread) {
+            encoding = false;
             // If the image loop produced an empty buffer, sendBar is not called.
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
                 // Each image is appended as ";" plus its Base64 text, so the buffer starts with a

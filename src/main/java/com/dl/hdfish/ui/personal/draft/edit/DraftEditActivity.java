@@ -184,7 +184,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
     private RelativeLayout rl_camera, rl_gallery, rl_video;
     private String date, bait_name, fish_name, skill_name, long_name, videoPath, img_new;
     private EasyThread executor;
-    private boolean isShow, isSend, isExt;
+    private boolean isShow, isSend, isExt, encoding;
     private EmotionKeyboard mEmotionKeyboard;
     private MultipartBody.Part body;
     private Map<String, RequestBody> sendMap = new HashMap<>();
@@ -505,6 +505,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
             // For a video draft, pictures holds one cover path. It becomes the first entry, which
             // the video upload reads as its required image.
             imgSelected.add(detail.getPictures());
+            size_initial = imgSelected.size();
             Glide.with(this).load(NetClient.BASE_IMG_URL + detail.getPictures()).into(ivVideo);
             photoGrid.setVisibility(View.GONE);
         } else {
@@ -581,10 +582,13 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
             // The local file is named after the last URL segment, so ".../abc.mp4" becomes
             // rootPath followed by "abc.mp4".
             videoFile = new File(rootPath + segments[segments.length - 1]);
-            // If a file of that name already exists, no download starts.
-            if (!videoFile.exists()) {
+            // A file of that name that is already downloaded is used as it is; an empty one is
+            // downloaded again.
+            if (!videoFile.exists() || videoFile.length() == 0) {
                 videoFile.createNewFile();
                 new MyAsyncTask().execute(videoPath);
+            } else {
+                this.videoPath = videoFile.getAbsolutePath();
             }
         } catch (Exception e) {
             // Any failure here, including the NullPointerException thrown when the folder cannot
@@ -662,8 +666,11 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
         Intent intent = new Intent(this, SelectActivity.class);
         // The worker Runnables and both callbacks read stringBuffer and map through these fields,
         // not copies. Each save or publish click starts them empty, and they hold only what that
-        // click adds.
+        // click adds; while a task is encoding, save and publish are ignored.
         if (view.getId() == R.id.tv_save || view.getId() == R.id.tv_publish) {
+            if (encoding) {
+                return;
+            }
             stringBuffer = new StringBuffer();
             map = new HashMap<>();
         }
@@ -804,9 +811,9 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                     String placeName = etPlaceName.getText().toString();
                                     String line = etLineWeight.getText().toString();
                                     String brand = etBrand.getText().toString();
-                                    // ext is added only when both place name and fish type are
-                                    // set. Blank thickline and brand are sent as empty strings,
-                                    // and the other fields are sent as stored.
+                                    // Without a place name or a fish type, its error shows and
+                                    // nothing is sent. Blank thickline and brand are sent as empty
+                                    // strings, and the other fields are sent as stored.
                                     if (!TextUtils.isEmpty(placeName)) {
                                         if (!TextUtils.isEmpty(fish_name)) {
                                             JsonObject jsonObject = new JsonObject();
@@ -829,14 +836,17 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                             sendMap.put("ext", toRequestBody(jsonObject.toString()));
                                         } else {
                                             RxToast.error("请选择鱼种");
+                                            break;
                                         }
                                     } else {
                                         RxToast.error("钓场名称不能为空");
+                                        break;
                                     }
                                 }
                                 // The file part and the cover image are prepared on the worker
                                 // thread; ThreadCallback1 sends them.
                                 final File file = new File(videoPath);
+                                encoding = true;
                                 executor
                                         .callback(threadCallback1)
                                         .execute(new Runnable() {
@@ -846,7 +856,12 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                                 body = MultipartBody.Part.createFormData("video", file.getName(), requestFile);
                                                 try {
                                                     //接口必带图片
-                                                    stringBuffer.append(RxPhotoUtils.getURLImage(NetClient.BASE_IMG_URL + imgSelected.get(0)));
+                                                    // The draft's own cover is a server path; a video picked here has a local one.
+                                                    if (size_initial > 0) {
+                                                        stringBuffer.append(RxPhotoUtils.getURLImage(NetClient.BASE_IMG_URL + imgSelected.get(0)));
+                                                    } else {
+                                                        stringBuffer.append(RxPhotoUtils.Bitmap2StrByBase64(BitmapFactory.decodeFile(imgSelected.get(0))));
+                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -903,19 +918,22 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                             map.put("ext", jsonObject.toString());
                                         } else {
                                             RxToast.error("请选择鱼种");
+                                            break;
                                         }
                                     } else {
                                         RxToast.error("钓场名称不能为空");
+                                        break;
                                     }
                                 }
                                 // With no images, map is sent directly. Otherwise the images are
                                 // encoded on the worker thread and ThreadCallback sends map with
                                 // them.
                                 if (imgSelected.size() != 0) {
-                                    // img_new is set only in takeSuccess. An empty value therefore
-                                    // means no photo came through that picker, and every entry is
-                                    // treated as a server path.
+                                    // img_new is set whenever a local photo is added (the photo
+                                    // picker, the gallery or the camera). An empty value therefore
+                                    // means every entry is a server path.
                                     if (TextUtils.isEmpty(img_new)) {
+                                        encoding = true;
                                         executor
                                                 .callback(threadCallback)
                                                 .execute(new Runnable() {
@@ -933,6 +951,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                                 });
 
                                     } else {
+                                        encoding = true;
                                         executor
                                                 .callback(threadCallback)
                                                 .execute(new Runnable() {
@@ -1027,12 +1046,15 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                             sendMap.put("ext", toRequestBody(jsonObject.toString()));
                                         } else {
                                             RxToast.error("请选择鱼种");
+                                            break;
                                         }
                                     } else {
                                         RxToast.error("钓场名称不能为空");
+                                        break;
                                     }
                                 }
                                 final File file = new File(videoPath);
+                                encoding = true;
                                 executor
                                         .callback(threadCallback1)
                                         .execute(new Runnable() {
@@ -1042,7 +1064,12 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                                 body = MultipartBody.Part.createFormData("video", file.getName(), requestFile);
                                                 try {
                                                     //接口必带图片
-                                                    stringBuffer.append(RxPhotoUtils.getURLImage(NetClient.BASE_IMG_URL + imgSelected.get(0)));
+                                                    // The draft's own cover is a server path; a video picked here has a local one.
+                                                    if (size_initial > 0) {
+                                                        stringBuffer.append(RxPhotoUtils.getURLImage(NetClient.BASE_IMG_URL + imgSelected.get(0)));
+                                                    } else {
+                                                        stringBuffer.append(RxPhotoUtils.Bitmap2StrByBase64(BitmapFactory.decodeFile(imgSelected.get(0))));
+                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -1095,15 +1122,18 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                             map.put("ext", jsonObject.toString());
                                         } else {
                                             RxToast.error("请选择鱼种");
+                                            break;
                                         }
                                     } else {
                                         RxToast.error("钓场名称不能为空");
+                                        break;
                                     }
                                 }
                                 if (imgSelected.size() != 0) {
                                     // Same split as in the save branch: an empty img_new treats
                                     // every entry as a server path.
                                     if (TextUtils.isEmpty(img_new)) {
+                                        encoding = true;
                                         executor
                                                 .callback(threadCallback)
                                                 .execute(new Runnable() {
@@ -1121,6 +1151,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                                                 });
 
                                     } else {
+                                        encoding = true;
                                         executor
                                                 .callback(threadCallback)
                                                 .execute(new Runnable() {
@@ -1193,8 +1224,11 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                         // The gallery result replaces the current selection instead of appending
                         // to it.
                         imgSelected.clear();
+                        size_initial = 0;
+                        adapter.setSize_initial(size_initial);
                         Log.e("TAG", "选择多张照片完成：" + arrayList);
                         for (int i = 0; i < arrayList.size(); i++) {
+                            img_new = arrayList.get(i).getPath();
                             imgSelected.add(arrayList.get(i).getPath());
                         }
                         LogUtils.i(imgSelected.size() + "---" + limit);
@@ -1283,6 +1317,10 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
      */
     @Override
     public void clickToDel(final int position) {
+        // The images being encoded stay as they are until the task ends.
+        if (encoding) {
+            return;
+        }
         final DialogSureCancel deleteDialog = DialogUtil.buildSCDialog(this, "温馨提示", "确定要删除此图片吗?");
         deleteDialog.setSureListener(new OnClickListener() {
             @Override
@@ -1362,6 +1400,9 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
                 sendBroadcast(intent);
                 // A captured picture replaces the whole selection rather than adding to it.
                 imgSelected.clear();
+                size_initial = 0;
+                adapter.setSize_initial(size_initial);
+                img_new = path;
                 imgSelected.add(path);
                 LogUtils.i(imgSelected.size() + "---" + limit);
                 limit = 9 - imgSelected.size();
@@ -1410,12 +1451,14 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
 
         @Override
         public void onError(Thread thread, Throwable t) {
+            encoding = false;
             LogUtils.i(t.getMessage() + "1");
             onFail1();
         }
 
         @Override
         public void onCompleted(Thread thread) {
+            encoding = false;
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
                 // Every appended entry starts with ";", so substring(1) drops only the leading
                 // separator. Entries "A" and "B" give ";A;B" and are sent as "A;B". An empty
@@ -1439,6 +1482,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
 
         @Override
         public void onError(Thread thread, Throwable t) {
+            encoding = false;
             LogUtils.i(t.getMessage() + "1");
             onFail1();
         }
@@ -1448,6 +1492,7 @@ public class DraftEditActivity extends BaseActivity implements PhotoPublishAdapt
             // On the video path the buffer holds one image with no leading separator, so it is
             // sent unchanged. If reading that image threw, the buffer stays empty and
             // sendBlogWithVideo is not called.
+            encoding = false;
             if (!TextUtils.isEmpty(stringBuffer.toString())) {
                 sendMap.put("pictures", toRequestBody(stringBuffer.toString()));
 

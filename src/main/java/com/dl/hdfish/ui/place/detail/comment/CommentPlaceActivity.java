@@ -69,6 +69,7 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 	private Map<String,String> map;
 	private StringBuffer stringBuffer;
 	private ThreadCallback threadCallback;
+	private boolean encoding;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,11 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 				mSwipeBackHelper.backward();
 				break;
 			case R.id.title_right:
+				// A tap while photos are still being encoded is ignored, so that task keeps its
+				// buffer and map and one comment goes out.
+				if(encoding){
+					break;
+				}
 				String comment=etReason.getText().toString();
 				// A fresh buffer and map on each submit, so images and fields from an earlier
 				// attempt do not carry over.
@@ -148,6 +154,7 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 					// With photos, the request is sent from ThreadCallback.onCompleted after
 					// encoding finishes. Without photos, it is sent at once.
 					if(imgSelected.size()!=0){
+						encoding=true;
 						executor.callback(threadCallback)
 								.execute(new Runnable() {
 									@Override
@@ -182,6 +189,7 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 	private class ThreadCallback implements Callback {
 		@Override
 		public void onError(Thread thread, Throwable ex) {
+			encoding=false;
 			LogUtils.i(ex.getMessage()+"1");
 			onFail();
 		}
@@ -190,6 +198,7 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 		public void onCompleted(Thread thread) {
 			// Runs after the encoding loop, so map already holds "pictures" when photos were
 			// picked.
+			encoding=false;
 			commentPresenter.commentPlace(map);
 		}
 		@Override
@@ -224,6 +233,10 @@ public class CommentPlaceActivity extends BaseActivity implements PhotoPublishAd
 
 	@Override
 	public void clickToDel(final int position) {
+		// The photos being encoded stay as they are until the task ends.
+		if(encoding){
+			return;
+		}
 		final DialogSureCancel deleteDialog= DialogUtil.buildSCDialog(this,"温馨提示","确定要删除此图片吗?");
 		deleteDialog.setSureListener(new View.OnClickListener() {
 			@Override
