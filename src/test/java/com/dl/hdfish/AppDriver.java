@@ -269,7 +269,11 @@ public class AppDriver {
     /** Taps item n of a list (ListView, GridView, RecyclerView, a pager or a group of views). */
     public AppDriver item(String name, int n) throws Exception {
         View list = view(name, 0);
-        if (list instanceof AdapterView) {
+        if (list instanceof com.baidu.mapapi.map.MapView) {
+            // a marker of the map
+            com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) list).getMap();
+            map.performMarkerClick(map.getMarkers().get(n));
+        } else if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
             a.performItemClick(a.getAdapter().getView(n, null, a), n, a.getItemIdAtPosition(n));
         } else if (!(list instanceof RecyclerView) && pager(list) == null) {
@@ -393,7 +397,7 @@ public class AppDriver {
         return tap("tv_register").tap("title_right").tap("ll_homepage");
     }
 
-    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | page ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | gps on|off | back | show; sms:MOBILE stands for the last SMS code. */
+    /** Runs one typed step: tap ID [N] | type ID TEXT | ime ID | item ID N | hold ID N | page ID N | pull ID | push ID | allow | signup MOBILE | wait N | wechat CODE | gps on|off | install PACKAGE | back | show; sms:MOBILE stands for the last SMS code. */
     public void step(String line) throws Exception {
         // "sms:MOBILE" stands for the code last sent to that mobile, as read off its SMS
         java.util.regex.Matcher sms = java.util.regex.Pattern.compile("sms:(\\d+)").matcher(line);
@@ -419,6 +423,11 @@ public class AppDriver {
             case "gps": // the system's location setting, as the user turns it on or off
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
                         .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, p[1].equals("on"));
+                break;
+            case "install": // another app is installed on the phone, as a map app
+                android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+                app.packageName = p[1];
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
                 break;
             case "back": back(); break;
             case "page": ((android.support.v4.view.ViewPager) view(p[1], 0)).setCurrentItem(Integer.parseInt(p[2]), false); settle(); break;

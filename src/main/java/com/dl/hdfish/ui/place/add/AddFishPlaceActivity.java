@@ -111,8 +111,7 @@ public class AddFishPlaceActivity extends BaseActivity implements AddPlaceView {
         setContentView(R.layout.activity_add_fish_place);
         ButterKnife.bind(this);
         initView();
-        // A single worker thread, so encode jobs from repeated submits run one at a time, in
-        // order.
+        // A single worker thread for the encode job; a submit while it runs is ignored.
         executor = EasyThread.Builder.single().name("add_place").build();
     }
 
